@@ -23,6 +23,8 @@ public class p_WeekHandler extends DefaultHandler {
 	 */
 	private int wet = 0;
 	private int num = 0;
+	/** The element that names the weekday in this handler's language. */
+	protected String dayOfWeek = "p_DayOfWeek";
 
 	public List<Week> getWeek() {
 		return list;
@@ -37,7 +39,7 @@ public class p_WeekHandler extends DefaultHandler {
 		if (tagName != null) {
 			if (tagName.equals("ValidFor")) {
 				week.setDayDate(str);
-			} else if (tagName.equals("p_DayOfWeek")) {
+			} else if (tagName.equals(dayOfWeek)) {
 				week.setDayOfWeek(str);
 			} else if (tagName.equals("WeatherStatus")) {
 				week.setStatus(str);
