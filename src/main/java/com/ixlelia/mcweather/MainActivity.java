@@ -1260,10 +1260,10 @@ public class MainActivity extends Activity {
 			day_of_month.setText(day + " de Abril de " + year);
 		}
 		else if(month.equals("05")){
-			day_of_month.setText(day + " Maio de " + year);
+			day_of_month.setText(day + " de Maio de " + year);
 		}
 		else if(month.equals("06")){
-			day_of_month.setText(day + " Junho de " + year);
+			day_of_month.setText(day + " de Junho de " + year);
 		}
 		else if(month.equals("07")){
 			day_of_month.setText(day + " de Julho de " + year);
@@ -1281,7 +1281,7 @@ public class MainActivity extends Activity {
 			day_of_month.setText(day + " de Novembro de " + year);
 		}
 		else if(month.equals("12")){
-			day_of_month.setText(day + " Dezembro de " + year);
+			day_of_month.setText(day + " de Dezembro de " + year);
 		}
 	}
 

@@ -9,9 +9,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import com.ixlelia.mcweather.model.Monsoon;
+import com.ixlelia.mcweather.model.NowWeather;
+import com.ixlelia.mcweather.model.Rainstorm;
+import com.ixlelia.mcweather.model.Stormsurge;
+import com.ixlelia.mcweather.model.Thunderstorm;
+import com.ixlelia.mcweather.model.Typhoon;
 
 import mo.gov.smg.StandInServer;
 
@@ -33,6 +41,7 @@ public class Bureau {
 	 */
 	public static void reset() throws IOException {
 		ShadowChoreographer.setPaused(true);
+		newProcess();
 		if (server == null) {
 			data = Files.createTempDirectory("smg").toFile();
 			server = new StandInServer(data, 0).useAsProxy();
@@ -41,6 +50,21 @@ public class Bureau {
 			files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile)
 					.filter(f -> !f.equals(data)).forEach(File::delete);
 		}
+	}
+
+	/** As a new process of the app would have them: MainActivity's shared data, no cached feeds. */
+	public static void newProcess() {
+		MainActivity.now = new NowWeather();
+		MainActivity.today = new ArrayList<>();
+		MainActivity.week = new ArrayList<>();
+		MainActivity.rain = new Rainstorm();
+		MainActivity.monsoon = new Monsoon();
+		MainActivity.thunder = new Thunderstorm();
+		MainActivity.typhoon2 = new Typhoon();
+		MainActivity.stormsurge = new Stormsurge();
+		MainActivity.actuals = new ArrayList<>();
+		MainActivity.APP_FIRST_USE = true;
+		RuntimeEnvironment.getApplication().getSharedPreferences("savexml", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** Writes one file that the server serves, as host/path. */
