@@ -221,7 +221,7 @@ public class MytabActivity extends TabActivity implements IWeiboHandler.Response
 	 */
 	private ImageObject getImageObj() {
 		ImageObject imageObject = new ImageObject();
-		imageObject.setImageObject(bitmap);
+		imageObject.setImageObject(MainActivity.ScreenBitmap);
 		return imageObject;
 	}
 

@@ -6,13 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import mo.gov.smg.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: runs the app as Android does under Robolectric (its host here). Android has already
- * made the Application from the manifest; this opens the launcher activity, lets the app run on
- * for -Dseconds (default 5) following each activity it starts, then saves a PNG of the screen it
- * reached and prints the texts on it. -Dlocale sets the phone's locale (zh-rTW, en-rUS, pt-rPT).
+ * made the Application from the manifest; this starts the weather bureau's stand-in server on
+ * -Ddata (default stubs/smg-data), opens the launcher activity, lets the app run on for -Dseconds
+ * (default 5) following each activity it starts, then saves a PNG of the screen it reached and
+ * prints the texts on it. -Dlocale sets the phone's locale (zh-rTW, en-rUS, pt-rPT).
  * README: mvn -q test -Dtest=AppStart -Dlocale=en-rUS
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,20 +43,29 @@ public class AppStart {
 	public void start() throws Exception {
 		String locale = System.getProperty("locale", "zh-rTW");
 		RuntimeEnvironment.setQualifiers("+" + locale);
+		new StandInServer(new File(System.getProperty("data", "stubs/smg-data")), 0).useAsProxy();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		// The splash's fade runs as its frames come; from then on frames run only as the clock
+		// moves, since the now tab's animations never end.
 		Activity screen = open(launch);
-		long seconds = Long.getLong("seconds", 5);
-		for (long s = 0; s < seconds; s++) {
-			ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowChoreographer.setPaused(true);
+		// The app's downloads run on threads in real time: the clock keeps pace with them, a
+		// frame at a time, since a view animation moves on by one frame delay each frame.
+		long frame = ShadowChoreographer.getFrameDelay().toMillis();
+		for (long ms = 0; ms < Long.getLong("seconds", 5) * 1000; ms += frame) {
+			Thread.sleep(frame);
+			ShadowLooper.idleMainLooper(frame, TimeUnit.MILLISECONDS);
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				screen = open(next);
 			}
 		}
-		ShadowLooper.idleMainLooper(Duration.ofMillis(100).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
 
 		View root = screen.getWindow().getDecorView();
+		// The host draws no frames of its own: the picture is drawn at the clock's time, as a
+		// frame would be, so that finished view animations show their end.
+		ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/start-" + locale + ".png");

@@ -1,0 +1,9 @@
+/* Stand-in for the Weibo SDK (sign-in and sharing service), which can not be had here: only the
+ * members the app calls, keeping what they are given. */
+package com.sina.weibo.sdk.api;
+
+/** A Weibo message of text and image. */
+public class WeiboMultiMessage {
+	public TextObject textObject;
+	public ImageObject imageObject;
+}
