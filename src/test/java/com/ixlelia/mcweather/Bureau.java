@@ -78,9 +78,10 @@ public class Bureau {
 		put("xml.smg.gov.mo/" + name, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** The language as Settings saves it, so no first launch picks another. */
 	public static void language(String code) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("USER_LANGUAGE", Context.MODE_PRIVATE)
-				.edit().putString("USER_LANGUAGE", code).commit();
+				.edit().putString("USER_LANGUAGE", code).putString("languageChange", "1").commit();
 	}
 
 	public static String now(String temper, String max, String min, String wet, String speed, String dir, String status) {
