@@ -77,7 +77,7 @@ public class ActualActivityTest {
 		MytabActivity first = Robolectric.buildActivity(MytabActivity.class).setup().get();
 		Bureau.waitFor(() -> MainActivity.ActualsRefresh == 1);
 		((MainActivity) first.getLocalActivityManager().getActivity("now")).stop = true;
-		MainActivity.APP_FIRST_USE = true;
+		Bureau.restart();
 		tabs = Robolectric.buildActivity(MytabActivity.class).setup().get();
 		tabs.findViewById(R.id.radio_button_actual).performClick();
 		ActualActivity actual = (ActualActivity) tabs.getCurrentActivity();

@@ -3,6 +3,7 @@ package com.ixlelia.mcweather;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import com.ixlelia.mcweather.AsyncTask.Satellite;
 import com.ixlelia.mcweather.model.Monsoon;
 import com.ixlelia.mcweather.model.NowWeather;
 import com.ixlelia.mcweather.model.Rainstorm;
@@ -25,6 +27,7 @@ import mo.gov.smg.StandInServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test helper: the weather bureau's stand-in server on a data folder that each test writes, and
@@ -34,26 +37,45 @@ public class Bureau {
 
 	private static File data;
 	private static StandInServer server;
+	/** The phone's storage: one folder for the whole run, as the app keeps its paths in statics. */
+	private static File storage;
 
 	/**
 	 * Starts the server once, as the JVM's proxy, and empties its data folder. Frames then run
 	 * only as the clock moves (waitFor), so the app's endless animations can't hold the looper.
 	 */
 	public static void reset() throws IOException {
-		ShadowChoreographer.setPaused(true);
-		newProcess();
 		if (server == null) {
 			data = Files.createTempDirectory("smg").toFile();
 			server = new StandInServer(data, 0).useAsProxy();
+			storage = Files.createTempDirectory("sdcard").toFile();
 		}
-		try (Stream<java.nio.file.Path> files = Files.walk(data.toPath())) {
-			files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile)
-					.filter(f -> !f.equals(data)).forEach(File::delete);
+		delete(data);
+		data.mkdir();
+		ShadowChoreographer.setPaused(true);
+		// A phone's storage is there; the host's starts out removed.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		delete(new File(storage, "mo.weather"));
+		newProcess();
+	}
+
+	private static void delete(File dir) throws IOException {
+		if (dir.exists()) {
+			try (Stream<java.nio.file.Path> files = Files.walk(dir.toPath())) {
+				files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+			}
 		}
 	}
 
 	/** As a new process of the app would have them: MainActivity's shared data, no cached feeds. */
 	public static void newProcess() {
+		restart();
+		RuntimeEnvironment.getApplication().getSharedPreferences("savexml", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+
+	/** As the app's next process has them, the cached feeds kept: the shared data as it starts. */
+	public static void restart() {
 		MainActivity.now = new NowWeather();
 		MainActivity.today = new ArrayList<>();
 		MainActivity.week = new ArrayList<>();
@@ -64,7 +86,10 @@ public class Bureau {
 		MainActivity.stormsurge = new Stormsurge();
 		MainActivity.actuals = new ArrayList<>();
 		MainActivity.APP_FIRST_USE = true;
-		RuntimeEnvironment.getApplication().getSharedPreferences("savexml", Context.MODE_PRIVATE).edit().clear().commit();
+		MainActivity.ActualsRefresh = 0;
+		Satellite.satellite.clear();
+		Satellite.satelliteil_list.clear();
+		Satellite.satellitelight_list.clear();
 	}
 
 	/** Writes one file that the server serves, as host/path. */

@@ -249,7 +249,7 @@ public class MainActivityTest {
 		MainActivity first = start();
 		Bureau.waitFor(() -> text(first, R.id.seventh_day).length() > 0 && text(first, R.id.today_date).length() > 0);
 		// Tapping opens the dialogs when the app started with cached data: start it again.
-		MainActivity.APP_FIRST_USE = true;
+		Bureau.restart();
 		MainActivity a = start();
 		Bureau.waitFor(() -> text(a, R.id.first_day_week).equals("Thu"));
 

@@ -1,0 +1,13 @@
+<html><body>
+<img src='vl/vl202612170700.jpg'>
+<img src='vl/vl202612170710.jpg'>
+<img src='vl/vl202612170720.jpg'>
+<img src='vl/vl202612170730.jpg'>
+<img src='vl/vl202612170740.jpg'>
+<img src='vl/vl202612170750.jpg'>
+<img src='vl/vl202612170800.jpg'>
+<img src='vl/vl202612170810.jpg'>
+<img src='vl/vl202612170820.jpg'>
+<img src='vl/vl202612170830.jpg'>
+<img src='vl/vl202612170840.jpg'>
+</body></html>
