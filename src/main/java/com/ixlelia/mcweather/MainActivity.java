@@ -2771,13 +2771,13 @@ public class MainActivity extends Activity {
 		Intent intent = new Intent(this, MainActivity.class);
 		PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
 		if (sp.getString(MainActivity.language, "").equals("c")) {
-			LatestEventInfo.set(notification, this, "澳門天氣", getString(R.string.notification_c),
+			notification.setLatestEventInfo(this, "澳門天氣", getString(R.string.notification_c),
 					pi);
 		} else if (sp.getString(MainActivity.language, "").equals("p")) {
-			LatestEventInfo.set(notification, this, "WeatherMo", getString(R.string.notification_p),
+			notification.setLatestEventInfo(this, "WeatherMo", getString(R.string.notification_p),
 					pi);
 		} else if (sp.getString(MainActivity.language, "").equals("e")) {
-			LatestEventInfo.set(notification, this, "WeatherMo", getString(R.string.notification_e),
+			notification.setLatestEventInfo(this, "WeatherMo", getString(R.string.notification_e),
 					pi);
 		}
 		notiManager.notify("WeatherMo", 100, notification);
