@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -281,5 +284,34 @@ public class MainActivityTest {
 		java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "mo.weather/background");
 		assertNotNull(saved.listFiles());
 		assertEquals(1, saved.listFiles().length);
+	}
+
+	private static long refreshes() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "isRefresh".equals(i.getAction())).count();
+	}
+
+	@Test
+	public void autoRefreshesAtMostThreeTimesWhileInFront() throws Exception {
+		Bureau.language("e");
+		allFeeds("e");
+		MainActivity a = start();
+		Bureau.waitFor(() -> text(a, R.id.report_now_temper).length() > 0);
+		ActivityManager am = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
+		// Another app in front: the wait ends without a refresh.
+		a.waittime = 200;
+		a.findViewById(R.id.today_index_img).performClick();
+		Thread.sleep(600);
+		Bureau.waitFor(() -> true);
+		assertEquals(0, refreshes());
+
+		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+		front.topActivity = new ComponentName(a, MytabActivity.class);
+		shadowOf(am).setTasks(Collections.singletonList(front));
+		a.findViewById(R.id.today_index_img).performClick();
+		Bureau.waitFor(() -> refreshes() == 3);
+		Thread.sleep(1000);
+		Bureau.waitFor(() -> true);
+		assertEquals(3, refreshes());
 	}
 }
