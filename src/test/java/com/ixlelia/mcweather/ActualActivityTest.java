@@ -64,12 +64,7 @@ public class ActualActivityTest {
 
 	@After
 	public void stopTimers() throws InterruptedException {
-		if (tabs != null) {
-			MainActivity now = (MainActivity) tabs.getLocalActivityManager().getActivity("now");
-			now.stop = true;
-			now.isNew = false;
-			Thread.sleep(1500);
-		}
+		Bureau.stopTimers(Bureau.nowTab(tabs));
 	}
 
 	/** The actual tab, opened once MainActivity has loaded the stations; on a restart with them cached. */

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -90,6 +92,24 @@ public class Bureau {
 		Satellite.satellite.clear();
 		Satellite.satelliteil_list.clear();
 		Satellite.satellitelight_list.clear();
+	}
+
+	/**
+	 * As onDestroy does before it ends the process, the activities' timers stop; their last
+	 * downloads are let finish, so that the next test's feeds don't answer them.
+	 */
+	public static void stopTimers(Iterable<MainActivity> started) throws InterruptedException {
+		for (MainActivity a : started) {
+			a.stop = true;
+			a.isNew = false;
+		}
+		Thread.sleep(1500);
+	}
+
+	/** The now tab of the tabs, or nothing when there are none. */
+	public static List<MainActivity> nowTab(MytabActivity tabs) {
+		return tabs == null ? Collections.<MainActivity>emptyList()
+				: Collections.singletonList((MainActivity) tabs.getLocalActivityManager().getActivity("now"));
 	}
 
 	/** Writes one file that the server serves, as host/path. */

@@ -73,17 +73,9 @@ public class MainActivityTest {
 		return a;
 	}
 
-	/**
-	 * As onDestroy does before it ends the process, the activities' timers stop here; their last
-	 * downloads are let finish, so that the next test's feeds don't answer them.
-	 */
 	@After
 	public void stopTimers() throws InterruptedException {
-		for (MainActivity a : started) {
-			a.stop = true;
-			a.isNew = false;
-		}
-		Thread.sleep(1500);
+		Bureau.stopTimers(started);
 	}
 
 	@Test

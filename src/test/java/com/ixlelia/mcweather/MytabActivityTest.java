@@ -52,12 +52,7 @@ public class MytabActivityTest {
 
 	@After
 	public void stopTimers() throws InterruptedException {
-		if (tabs != null) {
-			MainActivity now = (MainActivity) tabs.getLocalActivityManager().getActivity("now");
-			now.stop = true;
-			now.isNew = false;
-			Thread.sleep(1500);
-		}
+		Bureau.stopTimers(Bureau.nowTab(tabs));
 	}
 
 	private MytabActivity start() {

@@ -72,12 +72,7 @@ public class SatelliteActivityTest {
 
 	@After
 	public void stopTimers() throws InterruptedException {
-		if (tabs != null) {
-			MainActivity now = (MainActivity) tabs.getLocalActivityManager().getActivity("now");
-			now.stop = true;
-			now.isNew = false;
-			Thread.sleep(1500);
-		}
+		Bureau.stopTimers(Bureau.nowTab(tabs));
 	}
 
 	/** The satellite tab, opened on a restart of the app once the index pages are cached. */

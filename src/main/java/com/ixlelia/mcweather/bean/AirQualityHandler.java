@@ -5,19 +5,14 @@ import com.ixlelia.mcweather.model.Airquality;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Builds one Airquality per Station element: StationName, StationCode (BDR, ADH or TC), Value
  * (the index) and Description. The stations come in the order the screen shows them.
  */
-public class AirQualityHandler extends DefaultHandler {
+public class AirQualityHandler extends ElementTextHandler {
 	private List<Airquality> list = null;
-	private Airquality air;
-	private String tagName;
-	private StringBuilder text = new StringBuilder();
 
 	public List<Airquality> getAir() {
 		return list;
@@ -29,41 +24,17 @@ public class AirQualityHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
-		if (localName.equals("Station")) {
-			air = new Airquality();
-		}
-		tagName = localName;
-		text.setLength(0);
-	}
-
-	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		text.append(ch, start, length);
-	}
-
-	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		String str = text.toString().trim();
-		if (air != null && localName.equals(tagName)) {
-			if (localName.equals("StationName")) {
-				air.setPlaceName(str);
-			} else if (localName.equals("StationCode")) {
-				air.setCode(str);
-			} else if (localName.equals("Value")) {
-				air.setValue(str);
-			} else if (localName.equals("Description")) {
-				air.setAirDescri(str);
-			}
-		}
+		super.endElement(uri, localName, qName);
 		if (localName.equals("Station")) {
+			Airquality air = new Airquality();
+			air.setPlaceName(text("StationName", null));
+			air.setCode(text("StationCode", null));
+			air.setValue(text("Value", air.getValue()));
+			air.setAirDescri(text("Description", null));
 			list.add(air);
-			air = null;
+			clear();
 		}
-		tagName = null;
-		text.setLength(0);
 	}
 }

@@ -8,8 +8,9 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Keeps the text of each element by its local name, for the feeds that hold one record (the
- * warnings and the UV index). A later element of the same name replaces the earlier text.
+ * Keeps the text of each element by its local name: the whole document for the feeds that hold
+ * one record (the warnings and the UV index), or one record at a time, cleared after it is read.
+ * A later element of the same name replaces the earlier text.
  */
 public abstract class ElementTextHandler extends DefaultHandler {
 
@@ -21,6 +22,10 @@ public abstract class ElementTextHandler extends DefaultHandler {
 	protected String text(String localName, String fallback) {
 		String value = texts.get(localName);
 		return value == null ? fallback : value;
+	}
+
+	protected void clear() {
+		texts.clear();
 	}
 
 	@Override
