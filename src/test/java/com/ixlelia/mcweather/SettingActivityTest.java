@@ -45,6 +45,7 @@ public class SettingActivityTest {
 	public void languageRowChangesLabelsAndBackSavesAndBroadcasts() {
 		SettingActivity a = open("c");
 		assertEquals("設定", text(a, R.id.setting_title_text));
+		assertEquals("V1.0", text(a, R.id.version_text));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.chinese_check).getVisibility());
 
 		a.findViewById(R.id.more_page_row1).performClick();
