@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the weather bureau's two web servers, xml.smg.gov.mo (the XML feeds) and
+ * www.smg.gov.mo (pages and images), which can't be reached here. It serves a data folder laid
+ * out by host and path: http://xml.smg.gov.mo/c_forecast.xml is DATA/xml.smg.gov.mo/c_forecast.xml,
+ * and whatever is not there is answered 404. It listens on this machine only and is reached as an
+ * HTTP proxy, so the app keeps its own URLs: useAsProxy() points the JVM's
+ * http.proxyHost and http.proxyPort at it.
+ *
+ * Run alone: java mo.gov.smg.StandInServer [DATA [PORT]] (DATA defaults to stubs/smg-data).
+ */
 package mo.gov.smg;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,16 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the weather bureau's two web servers, xml.smg.gov.mo (the XML feeds) and
- * www.smg.gov.mo (pages and images), which can't be reached here. It serves a data folder laid
- * out by host and path: http://xml.smg.gov.mo/c_forecast.xml is DATA/xml.smg.gov.mo/c_forecast.xml,
- * and whatever is not there is answered 404. It listens on this machine only and is reached as an
- * HTTP proxy, so the app keeps its own URLs: {@link #useAsProxy()} points the JVM's
- * http.proxyHost and http.proxyPort at it.
- *
- * Run alone: java mo.gov.smg.StandInServer [DATA [PORT]] (DATA defaults to stubs/smg-data).
- */
 public class StandInServer {
 
 	private final File data;

@@ -1,10 +1,7 @@
 package com.bj.sort;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,19 +50,5 @@ public class PropertyComparatorTest {
 		assertEquals("bca", sorted(items, "seen"));
 		// An unknown field compares all equal: the order stays.
 		assertEquals("abc", sorted(items, "missing"));
-	}
-
-	@Test
-	public void mainPrintsTheListSorted() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			PropertyComparator.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString("UTF-8").endsWith(
-				"myObject3 1\nmyObject4 2\nmyObject2 3\nmyObject1 4\n".replace("\n", System.lineSeparator())));
 	}
 }

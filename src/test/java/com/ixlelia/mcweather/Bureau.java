@@ -200,6 +200,14 @@ public class Bureau {
 		return out.toByteArray();
 	}
 
+	/** Lets the app run for a while: its threads work, and the main looper delivers what they send. */
+	public static void runFor(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+	}
+
 	/** Runs the main looper until the condition holds: the app's downloads run on threads. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;

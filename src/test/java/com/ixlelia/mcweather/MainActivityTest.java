@@ -231,8 +231,7 @@ public class MainActivityTest {
 		Bureau.language("e");
 		MainActivity a = start();
 		Bureau.waitFor(() -> ShadowToast.shownToastCount() > 0);
-		Thread.sleep(1500);
-		Bureau.waitFor(() -> true);
+		Bureau.runFor(1500);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("The weather could not be downloaded", ShadowToast.getTextOfLatestToast());
 	}
@@ -290,20 +289,20 @@ public class MainActivityTest {
 		MainActivity a = start();
 		Bureau.waitFor(() -> text(a, R.id.report_now_temper).length() > 0);
 		ActivityManager am = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
 		// Another app in front: the wait ends without a refresh.
+		front.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
+		shadowOf(am).setTasks(Collections.singletonList(front));
 		a.waittime = 200;
 		a.findViewById(R.id.today_index_img).performClick();
-		Thread.sleep(600);
-		Bureau.waitFor(() -> true);
+		Bureau.runFor(600);
 		assertEquals(0, refreshes());
 
-		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
 		front.topActivity = new ComponentName(a, MytabActivity.class);
 		shadowOf(am).setTasks(Collections.singletonList(front));
 		a.findViewById(R.id.today_index_img).performClick();
 		Bureau.waitFor(() -> refreshes() == 3);
-		Thread.sleep(1000);
-		Bureau.waitFor(() -> true);
+		Bureau.runFor(1000);
 		assertEquals(3, refreshes());
 	}
 }

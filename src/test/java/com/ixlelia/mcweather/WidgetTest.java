@@ -13,12 +13,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +64,8 @@ public class WidgetTest {
 	}
 
 	private static int image(View w, int id) {
-		return shadowOf(((ImageView) w.findViewById(id)).getDrawable()).getCreatedFromResId();
+		Drawable d = ((ImageView) w.findViewById(id)).getDrawable();
+		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
 	}
 
 	@Test
@@ -70,8 +73,10 @@ public class WidgetTest {
 		Bureau.language("e");
 		warnings("e", "1", "1", "1");
 		int id = widgets.createWidget(ExampleAppWidgetProvider.class, R.layout.widget);
+		// Each part comes from its own download.
 		Bureau.waitFor(() -> text(widgets.getViewFor(id), R.id.widget_today_temper).length() > 0
-				&& ((ImageView) widgets.getViewFor(id).findViewById(R.id.widget_rain)).getDrawable() != null);
+				&& IntStream.of(R.id.widget_weather_bg, R.id.widget_typhoon, R.id.widget_thunder, R.id.widget_rain)
+						.allMatch(part -> image(widgets.getViewFor(id), part) != 0));
 		View w = widgets.getViewFor(id);
 		assertEquals("18.4℃", text(w, R.id.widget_now_temper));
 		assertEquals("72%", text(w, R.id.widget_now_wet));
@@ -90,11 +95,6 @@ public class WidgetTest {
 	public void widgetUpdateRefreshesOnlyAPlacedWidget() throws Exception {
 		Bureau.language("p");
 		warnings("p", "0", "0", "0");
-		app.sendBroadcast(new Intent("com.ixlelia.mcweather.WidgetUpdate"));
-		Thread.sleep(1500);
-		Bureau.waitFor(() -> true);
-		assertFalse(app.getSharedPreferences("USER_LANGUAGE", Context.MODE_PRIVATE).getBoolean("Widget", false));
-
 		int id = widgets.createWidget(ExampleAppWidgetProvider.class, R.layout.widget);
 		Bureau.waitFor(() -> text(widgets.getViewFor(id), R.id.widget_now_temper).equals("18.4℃"));
 		Bureau.feed("c_actual_brief.xml", Bureau.now("25", "26", "20", "90", "5", "S", "01"));
@@ -102,6 +102,17 @@ public class WidgetTest {
 		Bureau.waitFor(() -> text(widgets.getViewFor(id), R.id.widget_now_temper).equals("25℃"));
 		assertEquals(R.drawable.p_imgweatherlogo, image(widgets.getViewFor(id), R.id.widget_logo));
 		assertTrue(text(widgets.getViewFor(id), R.id.widget_update_times).startsWith("Actualizado "));
+
+		// Once the widget is taken away, an update pushes nothing. The host keeps one receiver for
+		// every broadcast: the last update's downloads arrive before it is told of the removal.
+		Bureau.runFor(1000);
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+				.setClass(app, ExampleAppWidgetProvider.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+		Bureau.feed("c_actual_brief.xml", Bureau.now("9", "10", "8", "50", "5", "N", "01"));
+		app.sendBroadcast(new Intent("com.ixlelia.mcweather.WidgetUpdate"));
+		Bureau.runFor(1500);
+		assertFalse(app.getSharedPreferences("USER_LANGUAGE", Context.MODE_PRIVATE).getBoolean("Widget", true));
+		assertEquals("25℃", text(widgets.getViewFor(id), R.id.widget_now_temper));
 	}
 
 	@Test
@@ -127,9 +138,8 @@ public class WidgetTest {
 		long told = System.currentTimeMillis() - hour - 60_000;
 		sp.edit().putInt("Times", 2).putLong("TLastTime", told).commit();
 		int id = widgets.createWidget(ExampleAppWidgetProvider.class, R.layout.widget);
-		Bureau.waitFor(() -> ((ImageView) widgets.getViewFor(id).findViewById(R.id.widget_typhoon)).getDrawable() != null);
-		Thread.sleep(500);
-		Bureau.waitFor(() -> true);
+		Bureau.waitFor(() -> image(widgets.getViewFor(id), R.id.widget_typhoon) != 0);
+		Bureau.runFor(500);
 		assertNull(shadowOf(nm).getNotification(20140212));
 		assertEquals(told, sp.getLong("TLastTime", 0));
 
