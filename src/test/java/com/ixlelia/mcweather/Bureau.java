@@ -204,6 +204,7 @@ public class Bureau {
 	public static void runFor(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 50) {
 			Thread.sleep(50);
+			// idleFor, not idle: with a progress bar spinning, frames keep coming at the same time.
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 		}
 	}
@@ -215,9 +216,7 @@ public class Bureau {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			Thread.sleep(50);
-			// idleFor, not idle: with a progress bar spinning, frames keep coming at the same time.
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			runFor(50);
 		}
 	}
 }
