@@ -257,9 +257,8 @@ public class ActualActivity extends Activity implements ViewPager.OnPageChangeLi
 	}
 
 	private void loadMsg() {
-		// Needs more than one entry. With zero or one, views and actuals keep their previous
-		// contents.
-		if (MainActivity.actuals.size() > 1) {
+		// Needs at least one entry. With none, views and actuals keep their previous contents.
+		if (MainActivity.actuals.size() > 0) {
 			actuals = MainActivity.actuals;
 			views = new ArrayList<View>();
 			for (int i = 0; i < actuals.size(); i++) {

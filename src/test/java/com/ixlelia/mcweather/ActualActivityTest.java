@@ -38,6 +38,7 @@ public class ActualActivityTest {
 		String[] names = {"Taipa Grande", "Outer Harbour", "Coloane"};
 		for (int i = 0; i < names.length; i++) {
 			xml.append("<WeatherReport><stationname>").append(names[i]).append("</stationname>")
+					.append("<Visibility><Value>10</Value></Visibility>")
 					.append("<Temperature><Value>1").append(i).append(".5</Value></Temperature>")
 					.append("<Humidity><Value>7").append(i).append("</Value></Humidity>")
 					.append("<WindDirection><Value>NE</Value></WindDirection>")
@@ -112,6 +113,17 @@ public class ActualActivityTest {
 		pager.setCurrentItem(2);
 		assertEquals(R.drawable.page_indicator_focused, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.page_indicator, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aSingleStationGetsItsPage() throws Exception {
+		for (String lang : new String[] {"e", "p"}) {
+			Bureau.feed(lang + "_actualweather.xml", stations().replaceAll("</WeatherReport>.*<", "</WeatherReport><"));
+		}
+		ActualActivity a = actualTab();
+		ViewPager pager = a.findViewById(R.id.viewPager);
+		assertEquals(1, pager.getAdapter().getCount());
+		assertEquals("10.5", text(page(pager, "Taipa Grande"), R.id.paotai_temper_num));
 	}
 
 	@Test

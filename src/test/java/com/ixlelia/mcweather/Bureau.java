@@ -130,7 +130,7 @@ public class Bureau {
 	}
 
 	public static String now(String temper, String max, String min, String wet, String speed, String dir, String status) {
-		return "<ActualWeatherBrief><Custom><ValidFor>2026-12-17 10:00</ValidFor>"
+		return "<ActualWeatherBrief><Custom><Visibility><Value>10</Value></Visibility><ValidFor>2026-12-17 10:00</ValidFor>"
 				+ "<Temperature><Value>" + temper + "</Value></Temperature>"
 				+ "<Temperature><Value>" + max + "</Value></Temperature>"
 				+ "<Temperature><Value>" + min + "</Value></Temperature>"
@@ -164,6 +164,7 @@ public class Bureau {
 					.append("<Temperature><Value>").append(10 + i).append("</Value></Temperature>")
 					.append("<Humidity><Value>").append(80 + i).append("</Value></Humidity>")
 					.append("<Humidity><Value>").append(60 + i).append("</Value></Humidity>")
+					.append("<WindSpeed><Value>").append(10 + i).append("</Value></WindSpeed>")
 					.append("<WeatherDescription>day ").append(i).append("</WeatherDescription></WeatherForecast>");
 		}
 		return xml.append("</SevenDaysForecast>").toString();

@@ -17,7 +17,7 @@ public class ActualHandler extends DefaultHandler {
 	private List<Actual> list;
 	private Actual actual; // 每一条信息
 	private String tagName = null; // 当前节点的名字
-	private String tag = null;
+	private String tag = "";
 	/**
 	 * Starts at 2 and is reset to 2 after each report. The first Rainfall makes it 3 and the third
 	 * makes it 5. Other Rainfall values are ignored.

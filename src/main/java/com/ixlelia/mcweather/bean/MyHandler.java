@@ -13,7 +13,7 @@ public class MyHandler extends DefaultHandler {
 
 	private NowWeather now;
 	private String tagName;
-	private String tag = null;
+	private String tag = "";
 	/**
 	 * Counts Temperature elements over the whole document and is never reset. 1 is current, 2 is
 	 * max and 3 is min, and later ones are ignored.

@@ -43,12 +43,12 @@ public class p_WeekHandler extends DefaultHandler {
 				week.setDayOfWeek(str);
 			} else if (tagName.equals("WeatherStatus")) {
 				week.setStatus(str);
-			} else if (tagName.equals("Value") && tag.equals("Temperature")) {
+			} else if (tagName.equals("Value") && "Temperature".equals(tag)) {
 				if (num == 1)
 					week.setMaxTemper(str);
 				else if (num == 2)
 					week.setMinTemper(str);
-			} else if (tagName.equals("Value") && tag.equals("Humidity")) {
+			} else if (tagName.equals("Value") && "Humidity".equals(tag)) {
 				if (wet == 1)
 					week.setMaxWet(str);
 				else if (wet == 2)
