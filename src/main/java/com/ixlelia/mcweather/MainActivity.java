@@ -1045,8 +1045,9 @@ public class MainActivity extends Activity {
         sate.getSatelliteHtml();
         sate.getSatelliteIl();
         sate.getSatelliteLight();
-        // Reset before actual() starts a new fetch.
+        // Reset before the fetches below start a new round.
         ActualsRefresh = 0;
+        errorNum = 0;
         // Started before the fetches below, so message 19 arrives about one second after download
         // begins, whatever state the fetches are in.
         showdialog();
@@ -1921,7 +1922,7 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * Runs the download and parse off the UI thread and reports through myui. Message codes: 0
-	 * current, 1 air, 2 UV, 3 today, 4 week, 20 empty or "error" result.
+	 * current, 1 air, 2 UV, 3 today, 4 week, 20 empty or "error" result or a failed parse.
 	 */
 	private void nowWeather(){
 		final SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
@@ -1951,7 +1952,7 @@ public class MainActivity extends Activity {
 				Message msg = myui.obtainMessage();
 				if(!result.equals("")&&!result.equals("error")){
 					// The raw XML is cached before parsing. If parsing throws, the cached copy
-					// stays, the exception is only printed, and no message is sent at all.
+					// stays and the error code is sent, as for a failed download.
 					editor.putString(nowXML, result);
 					editor.putInt(isExsit, 1);
 					editor.commit();
@@ -1972,6 +1973,8 @@ public class MainActivity extends Activity {
 						
 					}catch(Exception e){
 						e.printStackTrace();
+						msg.what = 20;
+						myui.sendMessage(msg);
 					}
 				}else{
 					msg.what = 20;
@@ -2026,6 +2029,8 @@ public class MainActivity extends Activity {
 						myui.sendMessage(msg);
 						}catch(Exception e){
 							e.printStackTrace();
+							msg.what = 20;
+							myui.sendMessage(msg);
 						}
 					}else{
 						msg.what = 20;
@@ -2075,6 +2080,8 @@ public class MainActivity extends Activity {
 						myui.sendMessage(msg);
 						}catch(Exception e){
 							e.printStackTrace();
+							msg.what = 20;
+							myui.sendMessage(msg);
 						}
 					}else{
 						msg.what = 20;
@@ -2132,6 +2139,8 @@ public class MainActivity extends Activity {
 						myui.sendMessage(msg);
 						}catch(Exception e){
 							e.printStackTrace();
+							msg.what = 20;
+							myui.sendMessage(msg);
 						}
 					}else{
 						msg.what = 20;
@@ -2181,6 +2190,8 @@ public class MainActivity extends Activity {
 						myui.sendMessage(msg);
 						}catch(Exception e){
 							e.printStackTrace();
+							msg.what = 20;
+							myui.sendMessage(msg);
 						}
 					}else{
 						msg.what = 20;
@@ -2229,6 +2240,8 @@ public class MainActivity extends Activity {
 						myui.sendMessage(msg);
 						}catch(Exception e){
 							e.printStackTrace();
+							msg.what = 20;
+							myui.sendMessage(msg);
 						}
 					}else{
 						msg.what = 20;
@@ -2270,6 +2283,8 @@ public class MainActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what=20;
+					myui.sendMessage(m);
 				}} else {
 					m.what=20;
 					myui.sendMessage(m);
@@ -2332,6 +2347,8 @@ public class MainActivity extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						m.what=20;
+						myui.sendMessage(m);
 					}} else {
 						m.what=20;
 						myui.sendMessage(m);
@@ -2397,6 +2414,8 @@ public class MainActivity extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						m.what=20;
+						myui.sendMessage(m);
 					}} else {
 						m.what=20;
 						myui.sendMessage(m);	}
@@ -2460,6 +2479,8 @@ public class MainActivity extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						m.what=20;
+						myui.sendMessage(m);
 					}} else {
 						m.what=20;
 						myui.sendMessage(m);	}
@@ -2523,6 +2544,8 @@ public class MainActivity extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						m.what=20;
+						myui.sendMessage(m);
 					}} else {
 						m.what=20;
 						myui.sendMessage(m);	}
@@ -2583,6 +2606,8 @@ public class MainActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what=20;
+					myui.sendMessage(m);
 				}} else {
 					m.what=20;
 					myui.sendMessage(m);	}

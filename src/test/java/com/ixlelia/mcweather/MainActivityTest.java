@@ -234,6 +234,25 @@ public class MainActivityTest {
 		Bureau.runFor(1500);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("The weather could not be downloaded", ShadowToast.getTextOfLatestToast());
+		// A refresh that fails again tells it again.
+		a.findViewById(R.id.today_index_img).performClick();
+		Bureau.waitFor(() -> ShadowToast.shownToastCount() == 2);
+		Bureau.runFor(1500);
+		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void aFeedThatDoesNotParseIsToldAsAnError() throws Exception {
+		Bureau.language("e");
+		allFeeds("e");
+		Bureau.feed("e_actual_brief.xml", "<ActualWeatherBrief><Custom>");
+		MainActivity a = start();
+		Bureau.waitFor(() -> ShadowToast.shownToastCount() == 1);
+		allFeeds("e");
+		Bureau.feed("e_api.xml", "<AirQuality><Station>");
+		a.findViewById(R.id.today_index_img).performClick();
+		Bureau.waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("18.4℃", text(a, R.id.report_now_temper));
 	}
 
 	@Test
