@@ -33,6 +33,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -310,9 +311,9 @@ public class SatelliteActivity extends Activity {
 		proBar.setVisibility(View.VISIBLE);
 		Pattern pa = Pattern.compile("[0-9]+");
 		// The fixed indices below need satellite to hold at least 12 entries and the other two
-		// lists at least 11. Checking for more than zero entries does not ensure that.
-		if (satellite.size() > 0 && satelliteil_list.size() > 0
-				&& satellitelight_list.size() > 0) {
+		// lists at least 11.
+		if (satellite.size() > 11 && satelliteil_list.size() > 10
+				&& satellitelight_list.size() > 10) {
 			// Starting point for the 20-minute reload limit checked in message 10.
 			loadTotalTimes = System.currentTimeMillis();
 			if (!img.WxIsExits(satellite.get(9))) {
@@ -532,7 +533,8 @@ public class SatelliteActivity extends Activity {
 				total++;
 			}
 		} else {
-			// With no image lists yet, polling is paused and newLoad tries again after 10 seconds.
+			// Without full image lists yet, polling is paused and newLoad tries again after 10
+			// seconds.
 			isStop = true;
 			newLoad();
 		}
@@ -1120,8 +1122,9 @@ public class SatelliteActivity extends Activity {
 			File vlfile = new File(filedir_vl);
 			if (vlfile.exists() && !vlfile.isFile() && vlfile.isDirectory()) {
 				File[] files = vlfile.listFiles();
-				// Take the last three cached files
-				for (int i = files.length - 3; i < files.length; i++) {
+				// Take the last three cached files, in name order, which is time order
+				Arrays.sort(files);
+				for (int i = Math.max(0, files.length - 3); i < files.length; i++) {
 					Matcher mc = pa.matcher(files[i].getName());
 					if (j == 0) {
 						bitmapkjg1 = BitmapFactory.decodeFile(filedir_vl
@@ -1178,7 +1181,8 @@ public class SatelliteActivity extends Activity {
 				File[] files = vlfile.listFiles();
 				// Same selection as getVLPicEarly, and names need at least 10 digits because
 				// minutes are not read.
-				for (int i = files.length - 3; i < files.length; i++) {
+				Arrays.sort(files);
+				for (int i = Math.max(0, files.length - 3); i < files.length; i++) {
 					Matcher mc = pa.matcher(files[i].getName());
 					if (j == 0) {
 						bitmap1 = BitmapFactory.decodeFile(filedir
@@ -1235,7 +1239,8 @@ public class SatelliteActivity extends Activity {
 					vlfile.delete();
 				} else if (vlfile.isDirectory()) {
 					File[] files = vlfile.listFiles();
-					for (int i = files.length - 3; i < files.length; i++) {
+					Arrays.sort(files);
+					for (int i = Math.max(0, files.length - 3); i < files.length; i++) {
 						Matcher mc = pa.matcher(files[i].getName());
 						if (j == 0) {
 							bitmaphwx1 = BitmapFactory.decodeFile(filedir_il

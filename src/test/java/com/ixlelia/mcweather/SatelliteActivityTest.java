@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -39,16 +40,16 @@ public class SatelliteActivityTest {
 
 	private MytabActivity tabs;
 
-	/** The bureau's three index pages and the images the tab shows, each its own colour. */
-	static void satellitePages() throws Exception {
+	/** The bureau's three index pages, with charts and frames entries, and the images the tab shows, each its own colour. */
+	static void satellitePages(int charts, int frames) throws Exception {
 		StringBuilder wx = new StringBuilder("<html>");
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < charts; i++) {
 			wx.append(String.format("<a href='/www/dm/wxChart/images/wx20261217%02d.png'>", i));
 		}
 		Bureau.put("www.smg.gov.mo/www/dm/wxChart/c_chartindex.php", wx.append("</html>").toString().getBytes(StandardCharsets.UTF_8));
 		for (String kind : new String[] {"il", "vl"}) {
 			StringBuilder page = new StringBuilder("<html>");
-			for (int i = 0; i < 11; i++) {
+			for (int i = 0; i < frames; i++) {
 				page.append(String.format("<img src='%s/%s2026121708%02d.jpg'>", kind, kind, i * 5));
 			}
 			Bureau.put("www.smg.gov.mo/www/dm/satellite/gms5/c_satelliteindex" + kind.toUpperCase() + ".php",
@@ -67,7 +68,7 @@ public class SatelliteActivityTest {
 		Bureau.reset();
 		Bureau.language("e");
 		MainActivityTest.allFeeds("e");
-		satellitePages();
+		satellitePages(12, 11);
 	}
 
 	@After
@@ -179,6 +180,39 @@ public class SatelliteActivityTest {
 			tap(photo);
 			Bureau.waitFor(() -> !dialog.isShowing());
 		}
+	}
+
+	@Test
+	public void shortIndexPagesLeaveTheTabWaiting() throws Exception {
+		satellitePages(5, 5);
+		SatelliteActivity a = satelliteTab();
+		Bureau.runFor(1500);
+		assertFalse(a.isLoaded);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.satellite_proBar).getVisibility());
+	}
+
+	/** A cached image i pixels wide. */
+	private static void image(File dir, String name, int i) throws Exception {
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+			Bitmap.createBitmap(i, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void theNewestCachedImagesLoadAndFewerThanThreeToo() throws Exception {
+		File storage = new File(Environment.getExternalStorageDirectory(), "mo.weather");
+		for (int i = 1; i <= 12; i++) {
+			image(new File(storage, "vl"), String.format("vl2026121708%02d.jpg", i), i);
+		}
+		image(new File(storage, "il"), "il202612170801.jpg", 1);
+		image(new File(storage, "il"), "il202612170802.jpg", 2);
+		SatelliteActivity.getVLPicEarly();
+		SatelliteActivity.getILPicEarly();
+		assertEquals(10, SatelliteActivity.bitmapkjg1.getWidth());
+		assertEquals(12, SatelliteActivity.bitmapkjg3.getWidth());
+		assertEquals(1, SatelliteActivity.bitmaphwx1.getWidth());
+		assertEquals(2, SatelliteActivity.bitmaphwx2.getWidth());
 	}
 
 	@Test
