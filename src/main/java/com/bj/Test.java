@@ -208,16 +208,16 @@ public class Test {
 	public static void main2(String[] arge) throws IOException {
 		// exec starts each conversion without waiting for it, so the processes run alongside the
 		// loop.
-		Runtime.getRuntime().exec(
-				"C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert -resize 192x120  D:\\guoqibizhi\\1.png D:\\guoqibizhi_1\\1.png");
+		Runtime.getRuntime().exec(new String[] { "C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert", "-resize",
+				"192x120", "D:\\guoqibizhi\\1.png", "D:\\guoqibizhi_1\\1.png" });
 
 		File file = new File("D:\\guoqibizhi");
 		File[] file2s = file.listFiles();
 		for (int i = 0; i < file2s.length; i++) {
 			File file1 = file2s[i];
-			String commandStr = "C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert -resize 192x120 \""
-					+ file1.getPath() + "\" \"D:\\guoqibizhi_1\\" + file1.getName() + "\"";
-			System.out.println(commandStr);
+			String[] commandStr = { "C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert", "-resize", "192x120",
+					file1.getPath(), "D:\\guoqibizhi_1\\" + file1.getName() };
+			System.out.println(String.join(" ", commandStr));
 			Runtime.getRuntime().exec(commandStr);
 
 		}

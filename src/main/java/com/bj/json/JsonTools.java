@@ -29,7 +29,7 @@ public class JsonTools {
                 }
 
                 return null;
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
                 e.printStackTrace();
                 return null;
             }

@@ -59,7 +59,7 @@ public class JsonUtils {
                 }
 
                 return null;
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
                 e.printStackTrace();
                 return null;
             }

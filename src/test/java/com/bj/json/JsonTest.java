@@ -84,5 +84,11 @@ public class JsonTest {
 		assertFalse(maps.get(1).containsKey("a"));
 		assertEquals("true", maps.get(1).get("b"));
 		assertNull(JsonTools.isEmptyJSONArray(new JSONObject("{\"list\":[]}"), "list"));
+		// A key that holds no array reads as none.
+		JSONObject notArrays = new JSONObject("{\"a\":null,\"b\":\"x\",\"c\":{}}");
+		for (String key : new String[] {"a", "b", "c"}) {
+			assertNull(JsonTools.isEmptyJSONArray(notArrays, key));
+			assertNull(JsonUtils.isEmptyJSONArray(notArrays, key));
+		}
 	}
 }
