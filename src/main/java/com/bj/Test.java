@@ -37,7 +37,7 @@ public class Test {
 				if (StringUtils.isNotEmpty(s) && s.indexOf("=") != -1) {
 					try {
 						String key = s.split("=")[0].trim();
-						String value = s.split("=")[1].trim();
+						String value = s.split("=", 2)[1].trim();
 
 						// Drops the first and last character of the trimmed key (its quotes). The
 						// value is the text between its first two quotes. Example: "hello" = "Hi";

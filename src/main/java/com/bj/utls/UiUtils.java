@@ -22,7 +22,7 @@ public class UiUtils {
 				String line = list.get(i);
 				if( CodeUtils.isNotEmpty(line) ) {
 					String name = line.split("=")[0].trim();
-					String value = line.split("=")[1].trim();
+					String value = line.split("=", 2)[1].trim();
 					name = name.substring( 1, name.length()-1);
 					value = value.substring( 1, value.length()-2);
 					buffer.append("\n<string name=\""+name+"\">"+value+"</string>");

@@ -13,7 +13,7 @@ public class ValidateUtils {
      */
     public static boolean isEmail(String email) {
         if( CodeUtils.isEmpty(email) ) return false;
-        Pattern p = Pattern.compile("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+");
+        Pattern p = Pattern.compile("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+");
         Matcher m = p.matcher(email);
         return m.matches();
     }
