@@ -230,13 +230,13 @@ public class SatelliteActivity extends Activity {
 		int offMinute = (int) ((sunset - offHour) * 60.0);
 		String upMin = "";
 		String offMin = "";
-		// Only minutes 1 to 9 get a leading zero.
-		if (upMinute > 0 && upMinute < 10) {
+		// Minutes 0 to 9 get a leading zero.
+		if (upMinute >= 0 && upMinute < 10) {
 			upMin = "0" + String.valueOf(upMinute);
 		} else {
 			upMin = String.valueOf(upMinute);
 		}
-		if (offMinute > 0 && offMinute < 10) {
+		if (offMinute >= 0 && offMinute < 10) {
 			offMin = "0" + String.valueOf(offMinute);
 		} else {
 			offMin = String.valueOf(offMinute);
@@ -1080,13 +1080,12 @@ public class SatelliteActivity extends Activity {
 				Environment.MEDIA_MOUNTED)) {
 			flag = true;
 		} else {
-			// This check compares "0", "1" and "2", not the letter codes. A missing value shows
-			// the sd_c message.
-			if (sp.getString(language, "0").equals("0")) {
+			// A missing value shows the sd_c message.
+			if (sp.getString(language, "c").equals("c")) {
 				Toast.makeText(this, R.string.sd_c, Toast.LENGTH_SHORT).show();
-			} else if (sp.getString(language, "").equals("1")) {
+			} else if (sp.getString(language, "").equals("p")) {
 				Toast.makeText(this, R.string.sd_p, Toast.LENGTH_SHORT).show();
-			} else if (sp.getString(language, "").equals("2")) {
+			} else if (sp.getString(language, "").equals("e")) {
 				Toast.makeText(this, R.string.sd_e, Toast.LENGTH_SHORT).show();
 			}
 		}
