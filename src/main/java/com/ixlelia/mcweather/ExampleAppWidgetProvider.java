@@ -937,11 +937,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 		case 23:
 			views.setImageViewResource(R.id.widget_weather_bg, R.drawable.now_23);
 			if(language == 0)
-		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_c_22));
+		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_c_23));
 		    else if(language == 1)
-		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_e_22));
+		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_e_23));
 		    else if(language == 2)
-		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_p_22));
+		    	 views.setTextViewText(R.id.widget_discription, context.getResources().getString(R.string.now_p_23));
 			break;
 		case 24:
 			views.setImageViewResource(R.id.widget_weather_bg, R.drawable.now_24);

@@ -1902,7 +1902,7 @@ public class MainActivity extends Activity {
 				i = 225;
 			}else if(dir.equals("N")){
 				i = 180;
-			}else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NW")){
+			}else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NNW")||dir.equals("NW")){
 				i = 135;
 			}else if(dir.equals("W")){
 				i = 90;
@@ -3357,22 +3357,16 @@ public class MainActivity extends Activity {
 							}
 							Message msg = my.obtainMessage();
 							msg.arg1 = 4;
-							// This branch sends what 2, not 3, even though it is in
-							// showAllWarning3.
-							msg.what = 2;
+							msg.what = 3;
 							my.sendMessage(msg);
 
 						}
 					});
 					t1.start();
 				
+				} else if (tagName == 3) {
+					showAllWarning();
 				}
-		}
-
-		// This fallback sits outside the isRefresh guard, so it is reached even after exit has
-		// started. showAllWarning still checks isRefresh itself.
-		if (tagName == 3) {
-			showAllWarning();
 		}
 
 	}

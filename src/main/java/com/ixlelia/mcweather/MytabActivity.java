@@ -45,6 +45,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.ixlelia.mcweather.model.Week;
 import com.ixlelia.mcweather.share.AccessTokenKeeper;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
@@ -227,7 +228,7 @@ public class MytabActivity extends TabActivity implements IWeiboHandler.Response
 
 	private void shareToWeibo() {
 		// 分享微博
-		Uri uri = Uri.parse(filedir);
+		Uri uri = Uri.fromFile(new File(filedir));
 
 		// The share text comes from the first entry of MainActivity's list. If the stored language
 		// is none of c, e or p, text keeps its previous value, which starts as "".

@@ -562,7 +562,7 @@ public class SettingActivity extends Activity {
 	 * 自動取得APP版本
 	 */	
 	private String getVersionName() {
-		// Falls back to "V1.0" when the package lookup throws. onCreate prefixes "V" to the
+		// Falls back to "1.0" when the package lookup throws. onCreate prefixes "V" to the
 		// result, so versionName "2.3" shows as "V2.3".
 		String version = null;
 	    try
@@ -576,7 +576,7 @@ public class SettingActivity extends Activity {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			version = "V1.0";
+			version = "1.0";
 		}
 		return version;
 	    

@@ -530,6 +530,11 @@ public class TodayWeather {
 					hint_warning_three.setBackgroundResource(R.drawable.imgrainstorm);
 					hint_warning3_text.setText(rain.getDescri());
 					hint_warning_three.setImageResource(R.drawable.no_weather);
+				}else if(thunder.getStatus().equals("2")){
+					warning_rl2.setVisibility(View.VISIBLE);
+					hint_warning_three.setBackgroundResource(R.drawable.imgthunderstorm);
+					hint_warning3_text.setText(thunder.getDiscri());
+					hint_warning_three.setImageResource(R.drawable.no_weather);
 				}else if(stormsurge.getStatus().equals("2")){
 					warning_rl2.setVisibility(View.VISIBLE);
 					hint_warning3_text.setText(stormsurge.getDiscri());
@@ -965,7 +970,7 @@ public class TodayWeather {
 	 * Rotates the arrow drawable so that S is 0° and each 45° step turns clockwise through SW, W,
 	 * NW, N, NE and E to SE at 315°. Three-letter codes fold into the nearest diagonal, so "SSW"
 	 * and "WSW" both give 45. An empty code leaves the arrow image as laid out. Any other unlisted
-	 * code, such as "NNW", keeps 0 like S. dir must not be null, since equals is called on it.
+	 * code keeps 0 like S. dir must not be null, since equals is called on it.
 	 */
 	private void setwindDir(){
 		String dir = now.getWinddir();
@@ -977,7 +982,7 @@ public class TodayWeather {
 			else if(dir.equals("E"))the=270;
 			else if(dir.equals("ENE")||dir.equals("NNE")||dir.equals("NE"))the=225;
 			else if(dir.equals("N"))the=180;
-			else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NW"))the=135;
+			else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NNW")||dir.equals("NW"))the=135;
 			else if(dir.equals("W"))the=90;
 			// img_winddirection must decode to a BitmapDrawable. The cast throws
 			// ClassCastException for other drawable types, such as a shape or vector.

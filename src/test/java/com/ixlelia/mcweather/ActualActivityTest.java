@@ -41,7 +41,7 @@ public class ActualActivityTest {
 					.append("<Visibility><Value>10</Value></Visibility>")
 					.append("<Temperature><Value>1").append(i).append(".5</Value></Temperature>")
 					.append("<Humidity><Value>7").append(i).append("</Value></Humidity>")
-					.append("<WindDirection><Value>NE</Value></WindDirection>")
+					.append("<WindDirection><Value>").append(i == 2 ? "NNW" : "NE").append("</Value></WindDirection>")
 					.append("<WindSpeed><Value>1").append(i).append("</Value></WindSpeed>")
 					.append("<WindGust><Value>2").append(i).append("</Value></WindGust>")
 					.append("<Rainfall><Value>0.").append(i).append("</Value></Rainfall>")
@@ -111,6 +111,7 @@ public class ActualActivityTest {
 		assertEquals("Source: Meteorological and Geophysical Bureau", text(a.getWindow().getDecorView(), R.id.actual_head_text_res));
 
 		pager.setCurrentItem(2);
+		MainActivityTest.assertNorthNorthWest(page(pager, "Coloane").findViewById(R.id.paotai_wind_img));
 		assertEquals(R.drawable.page_indicator_focused, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.page_indicator, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 	}

@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlelia.mcweather.AsyncTask.AsyncLoadImage;
+import com.ixlelia.mcweather.service.weekweather;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -179,6 +182,22 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void fourWarningsTakeTurnsInTheHeader() throws Exception {
+		Bureau.language("e");
+		allFeeds("e");
+		for (String feed : new String[] {"typhoon", "stormsurge", "rainstorm", "monsoon"}) {
+			Bureau.feed("e_" + feed + ".xml", Bureau.warning("1", feed.equals("typhoon") ? "3" : "1", feed, "http://www.smg.gov.mo/track.png"));
+		}
+		Bureau.put("www.smg.gov.mo/track.png", Bureau.png(0xff3366cc));
+		MainActivity a = start();
+		// Three seconds each, from typhoon through storm surge and rain to monsoon, then typhoon again.
+		for (String header : new String[] {"Storm surge warning", "Rainstorm warning", "Strong monsoon signal", "Tropical cyclone signal"}) {
+			Bureau.waitFor(() -> text(a, R.id.today_date).equals(header));
+		}
+		assertEquals("typhoon", text(a, R.id.today_detail_report));
+	}
+
+	@Test
 	public void typhoonPanelOpensAndCloses() throws Exception {
 		Bureau.language("e");
 		allFeeds("e");
@@ -255,10 +274,22 @@ public class MainActivityTest {
 		assertEquals("18.4℃", text(a, R.id.report_now_temper));
 	}
 
+	/** The arrow (8 x 32) turned on a diagonal, as for north-north-west, is wider and shorter. */
+	static void assertNorthNorthWest(ImageView arrow) {
+		android.graphics.Bitmap b = ((BitmapDrawable) arrow.getDrawable()).getBitmap();
+		assertTrue(b.getWidth() > 8 && b.getHeight() < 32);
+	}
+
 	@Test
 	public void todayAndWeekDialogsOpenOnTap() throws Exception {
 		Bureau.language("e");
 		allFeeds("e");
+		Bureau.feed("e_actual_brief.xml", Bureau.now("18.4", "21", "15", "72", "16", "NNW", "03"));
+		// Typhoon and monsoon in force, a thunderstorm warning pending.
+		Bureau.feed("e_typhoon.xml", Bureau.warning("1", "3", "Signal 3", "http://www.smg.gov.mo/track.png"));
+		Bureau.feed("e_monsoon.xml", Bureau.warning("1", null, "Monsoon", null));
+		Bureau.feed("e_thunderstorm.xml", Bureau.warning("2", null, "Thunder", null));
+		Bureau.put("www.smg.gov.mo/track.png", Bureau.png(0xff3366cc));
 		MainActivity first = start();
 		Bureau.waitFor(() -> text(first, R.id.seventh_day).length() > 0 && text(first, R.id.today_date).length() > 0);
 		// Tapping opens the dialogs when the app started with cached data: start it again.
@@ -272,6 +303,11 @@ public class MainActivityTest {
 		assertEquals("Cloudy e", text(content, R.id.hint_today_weather_text));
 		assertEquals("Fine e", text(content, R.id.hint_tomorrow_weather_text));
 		assertEquals("18.4℃", text(content, R.id.hint_weather_now_temper));
+		assertEquals("Signal 3", text(content, R.id.hint_today_warning_one_text));
+		assertEquals("Monsoon", text(content, R.id.hint_today_warning_two_text));
+		assertEquals("Thunder", text(content, R.id.hint_today_warning_three_text));
+		assertNorthNorthWest(content.findViewById(R.id.hint_wind_dir_img));
+		assertNorthNorthWest(a.findViewById(R.id.now_wind_dir_img));
 		content.findViewById(R.id.today_weather_rl).performClick();
 		assertFalse(today.isShowing());
 
@@ -281,6 +317,13 @@ public class MainActivityTest {
 		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("Weather today and tomorrow", text(week.getWindow().getDecorView(), R.id.week_dismiss));
 		assertEquals("Fri", text(list.getAdapter().getView(1, null, list), R.id.week_report_dateweek));
+
+		// The same week dialog shown again follows a language change.
+		weekweather again = new weekweather(a);
+		again.showAll();
+		Bureau.language("p");
+		again.showAll();
+		assertEquals(a.getString(R.string.title_text_p), text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.week_dismiss));
 	}
 
 	@Test
@@ -294,6 +337,19 @@ public class MainActivityTest {
 		java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "mo.weather/background");
 		assertNotNull(saved.listFiles());
 		assertEquals(1, saved.listFiles().length);
+
+		// Two loads at once each show their own image.
+		Bureau.put("www.smg.gov.mo/blue.png", Bureau.png(0xff0000ff));
+		Bureau.put("www.smg.gov.mo/red.png", Bureau.png(0xffff0000));
+		AsyncLoadImage loader = new AsyncLoadImage(a);
+		ImageView blue = new ImageView(a);
+		ImageView red = new ImageView(a);
+		AsyncLoadImage.ILoadImageCallback show = (bitmap, img) -> img.setImageBitmap(bitmap);
+		loader.loadDrawable("http://www.smg.gov.mo/blue.png", blue, show);
+		loader.loadDrawable("http://www.smg.gov.mo/red.png", red, show);
+		Bureau.waitFor(() -> blue.getDrawable() != null && red.getDrawable() != null);
+		assertEquals(0xff0000ff, ((BitmapDrawable) blue.getDrawable()).getBitmap().getPixel(0, 0));
+		assertEquals(0xffff0000, ((BitmapDrawable) red.getDrawable()).getBitmap().getPixel(0, 0));
 	}
 
 	private static long refreshes() {

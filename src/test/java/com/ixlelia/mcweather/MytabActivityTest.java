@@ -177,7 +177,9 @@ public class MytabActivityTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("com.sina.weibo.ComposerDispatchActivity", sent.getComponent().getClassName());
 		assertEquals("溫度指數為day 0", sent.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("/mo.weather/Screen/Screen.jpg"));
+		Uri screenshot = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", screenshot.getScheme());
+		assertTrue(screenshot.getPath().endsWith("/mo.weather/Screen/Screen.jpg"));
 		assertNull(WeiboShareSDK.sent);
 	}
 

@@ -40,7 +40,7 @@ public class WidgetTest {
 	@Before
 	public void feeds() throws Exception {
 		Bureau.reset();
-		Bureau.feed("c_actual_brief.xml", Bureau.now("18.4", "21", "15", "72", "16", "NE", "a1"));
+		Bureau.feed("c_actual_brief.xml", Bureau.now("18.4", "21", "15", "72", "16", "NE", "23"));
 		Bureau.feed("c_7daysforecast.xml", Bureau.week("01", "02"));
 		// The phone is where it is midday now: warnings are told between 08:00 and 22:00.
 		zone = TimeZone.getDefault();
@@ -83,8 +83,8 @@ public class WidgetTest {
 		assertEquals("16Km/h", text(w, R.id.widget_wind_speed));
 		assertEquals("10/20℃", text(w, R.id.widget_today_temper));
 		assertTrue(text(w, R.id.widget_update_times).matches("Updated \\d\\d-\\d\\d \\d\\d:\\d\\d"));
-		assertEquals("Weather condition a1", text(w, R.id.widget_discription));
-		assertEquals(R.drawable.now_a1, image(w, R.id.widget_weather_bg));
+		assertEquals("Weather condition 23", text(w, R.id.widget_discription));
+		assertEquals(R.drawable.now_23, image(w, R.id.widget_weather_bg));
 		assertEquals(R.drawable.e_imgweatherlogo, image(w, R.id.widget_logo));
 		assertEquals(R.drawable.typhoon_t8sw, image(w, R.id.widget_typhoon));
 		assertEquals(R.drawable.imgthunderstorm, image(w, R.id.widget_thunder));

@@ -47,8 +47,8 @@ public class AsyncLoadImage {
 
 	/**
 	 * Returns the cached bitmap at once, or null when nothing is cached. A cached entry whose soft
-	 * reference was cleared also gives null and starts no download. On a miss the callback fires
-	 * only if the download yields a bitmap.
+	 * reference was cleared counts as a miss. On a miss the callback fires only if the download
+	 * yields a bitmap.
 	 */
 	public  Bitmap loadDrawable(final String imageUrl, final ImageView img, final ILoadImageCallback callback) {
 		//1. 从缓存中装载
@@ -65,7 +65,7 @@ public class AsyncLoadImage {
 
 		File f = new File(path);
 
-		if (imgCache.containsKey(url)) {
+		if (imgCache.containsKey(url) && imgCache.get(url).get() != null) {
 			System.out.println("========== 主页图片从从缓存中读取");
             SoftReference<Bitmap> reference = imgCache.get(url);
             bitmap = reference.get();
@@ -90,13 +90,13 @@ public class AsyncLoadImage {
             		} catch (InterruptedException e1) {
             			e1.printStackTrace();
             		}
-	                System.out.println("========== 获取网络图片: "+url);
-	                Bitmap mybitmap = loadImgUtil.getBitmap(url);
-	                System.out.println("========== 获取网络图片成功: "+url);
+	                System.out.println("========== 获取网络图片: "+imageUrl);
+	                Bitmap mybitmap = loadImgUtil.getBitmap(imageUrl);
+	                System.out.println("========== 获取网络图片成功: "+imageUrl);
 
 	                if(mybitmap != null){
 
-	                	imgCache.put(url, new SoftReference<Bitmap>(mybitmap));
+	                	imgCache.put(imageUrl, new SoftReference<Bitmap>(mybitmap));
 
 	                	Message msg = handler.obtainMessage();
 	                	msg.obj = mybitmap;

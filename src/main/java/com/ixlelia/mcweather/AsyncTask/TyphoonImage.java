@@ -32,9 +32,9 @@ public class TyphoonImage {
 		// 2015 at 9h gives "2015259mo.weather".
 		imgTime = year + month + day + hour + "mo.weather";
 		System.out.println("---->" + imgTime);
-		// A key whose bitmap has been reclaimed returns null here and starts no download. Only a
-		// missing key triggers a fetch.
-		if (imgCache.containsKey(imgTime)) {
+		// A key whose bitmap has been reclaimed counts as missing, and a missing key triggers a
+		// fetch.
+		if (imgCache.containsKey(imgTime) && imgCache.get(imgTime).get() != null) {
 			System.out.println("--->缓存读取");
 			System.out.println(imgTime);
 			SoftReference<Bitmap> reference = imgCache.get(imgTime);

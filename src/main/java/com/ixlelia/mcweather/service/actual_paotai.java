@@ -142,7 +142,7 @@ public class actual_paotai
    
 	/**
 	 * Maps compass codes to rotation degrees for the arrow image. "S" keeps the image as drawn,
-	 * "W" turns it 90, "N" 180 and "E" 270. Codes not listed, such as "NNW", fall back to 0.
+	 * "W" turns it 90, "N" 180 and "E" 270. Codes not listed fall back to 0.
 	 */
 	private void setWindDir(String DirStr) 
 	   {
@@ -167,7 +167,7 @@ public class actual_paotai
 			} else if (DirStr.equals("N")) 
 			{
 				dir = 180;
-			} else if (DirStr.equals("WN")||DirStr.equals("WNW")||DirStr.equals("WWN")||DirStr.equals("NW")) 
+			} else if (DirStr.equals("WN")||DirStr.equals("WNW")||DirStr.equals("WWN")||DirStr.equals("NNW")||DirStr.equals("NW")) 
 			{
 				dir = 135;
 			} else if (DirStr.equals("W")) 

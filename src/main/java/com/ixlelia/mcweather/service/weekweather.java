@@ -60,7 +60,9 @@ public class weekweather
    }
    public void showAll()
    {
-	    weekview = LayoutInflater.from(mContext).inflate(R.layout.week, null);
+	    // The view is inflated once, as the dialog below keeps it; later calls refill it.
+	    if(weekview==null)
+	    	weekview = LayoutInflater.from(mContext).inflate(R.layout.week, null);
 	    weekList =getListAdapter();
 	    // The keys and view ids pair up by position, so "background" goes to week_weather_img and
 	    // so on. Reordering one array without the other puts values in the wrong views.
