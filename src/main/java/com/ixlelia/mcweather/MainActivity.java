@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 	public static Rainstorm rain = new Rainstorm();
 	public static Monsoon monsoon = new Monsoon();
 	public static Thunderstorm thunder = new Thunderstorm();
-	public static Typhoon typhoon2 = new Typhoon();
+	public static Typhoon typhoon = new Typhoon();
 	public static Stormsurge stormsurge = new Stormsurge();
 	public static List<Actual> actuals = new ArrayList<Actual>();
 	private static final String Screen = "ScreenBitmap";
@@ -813,10 +813,10 @@ public class MainActivity extends Activity {
             SAXParser parser = factory.newSAXParser();
             TyphoonHandler handler =new TyphoonHandler();
             // A missing key yields an empty string, which the SAX parser rejects as a premature
-            // end of input. The exception is caught below, so typhoon2 keeps its previous value
+            // end of input. The exception is caught below, so typhoon keeps its previous value
             // and warning_typhoon is not called.
             parser.parse(new InputSource(new StringReader(sp.getString(typhoonXML, ""))), handler);
-            typhoon2 =handler.getTyphoon();
+            typhoon =handler.getTyphoon();
             warning_typhoon();
         }catch(Exception e){
             e.printStackTrace();
@@ -1646,29 +1646,29 @@ public class MainActivity extends Activity {
 	public void warning_typhoon(){
 		// Only the listed inforce codes change the image. Any other code leaves typhoon_warning as
 		// it was.
-		if(typhoon2.getStatus().equals("1")){
-			if(typhoon2.getInforce().equals("1")){
+		if(typhoon.getStatus().equals("1")){
+			if(typhoon.getInforce().equals("1")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t1);
 			}
-			if(typhoon2.getInforce().equals("3")){
+			if(typhoon.getInforce().equals("3")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t3);
 			}
-			if(typhoon2.getInforce().equals("8NE")){
+			if(typhoon.getInforce().equals("8NE")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t8ne);
 			}
-			if(typhoon2.getInforce().equals("8NW")){
+			if(typhoon.getInforce().equals("8NW")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t8nw);
 			}
-			if(typhoon2.getInforce().equals("8SE")){
+			if(typhoon.getInforce().equals("8SE")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t8se);
 			}
-			if(typhoon2.getInforce().equals("8SW")){
+			if(typhoon.getInforce().equals("8SW")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t8sw);
 			}
-			if(typhoon2.getInforce().equals("9")){
+			if(typhoon.getInforce().equals("9")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t9);
 			}
-			if(typhoon2.getInforce().equals("10")){
+			if(typhoon.getInforce().equals("10")){
 				typhoon_warning.setImageResource(R.drawable.typhoon_t10);
 			}
 		}
@@ -2818,7 +2818,7 @@ public class MainActivity extends Activity {
 		if (isRefresh){
 			// Only one warning is sent, picked in the order typhoon, thunder, storm surge, rain,
 			// monsoon. The arg1 codes do not follow that order: rain sends 5 and monsoon sends 4.
-			if (typhoon2.getStatus().equals("1")) {
+			if (typhoon.getStatus().equals("1")) {
 				isWarn = true;
 				final Thread t1 = new Thread(new Runnable() {
 					
@@ -2933,7 +2933,7 @@ public class MainActivity extends Activity {
 			// This runs only when at least two warnings are on, and it sends the one ranked
 			// second. For example, with typhoon, storm surge and rain on, it sends storm surge
 			// (arg1 3).
-			if (typhoon2.getStatus().equals("1")
+			if (typhoon.getStatus().equals("1")
 					&& (thunder.getStatus().equals("1")
 							|| stormsurge.getStatus().equals("1")
 							|| rain.getStatus().equals("1") || monsoon
@@ -3154,7 +3154,7 @@ public class MainActivity extends Activity {
 		if (isRefresh){
 			// The warning ranked third is sent, but only for combinations that include typhoon.
 			// Three warnings without typhoon send nothing and fall through to the tagName check.
-			if (typhoon2.getStatus().equals("1")
+			if (typhoon.getStatus().equals("1")
 					&& thunder.getStatus().equals("1")
 					&& (stormsurge.getStatus().equals("1")
 							|| rain.getStatus().equals("1") || monsoon
@@ -3217,7 +3217,7 @@ public class MainActivity extends Activity {
 					t1.start();
 
 				}
-			} else if (typhoon2.getStatus().equals("1")
+			} else if (typhoon.getStatus().equals("1")
 					&& stormsurge.getStatus().equals("1")
 					&& (rain.getStatus().equals("1") || monsoon.getStatus()
 							.equals("1"))) {// 第二个优先级
@@ -3260,7 +3260,7 @@ public class MainActivity extends Activity {
 					t1.start();
 
 				}
-			} else if (typhoon2.getStatus().equals("1")
+			} else if (typhoon.getStatus().equals("1")
 					&& rain.getStatus().equals("1")
 					&& monsoon.getStatus().equals("1")) {
 
@@ -3296,7 +3296,7 @@ public class MainActivity extends Activity {
 	public void showAllWarning3() {
 		if (isRefresh){
 			// The warning ranked fourth is sent, again only for combinations that include typhoon.
-			if (typhoon2.getStatus().equals("1")
+			if (typhoon.getStatus().equals("1")
 					&& thunder.getStatus().equals("1")
 					&& stormsurge.getStatus().equals("1")
 					&& (rain.getStatus().equals("1") || monsoon.getStatus()
@@ -3341,7 +3341,7 @@ public class MainActivity extends Activity {
 
 				}
 
-			} else if (typhoon2.getStatus().equals("1")
+			} else if (typhoon.getStatus().equals("1")
 					&& stormsurge.getStatus().equals("1")
 					&& rain.getStatus().equals("1")
 					&& monsoon.getStatus().equals("1")) {
@@ -4442,7 +4442,7 @@ public class MainActivity extends Activity {
 				}
 				day_of_month.setBackgroundColor(mycolor);
 				day_of_month.setTextSize(20F);
-				today_weather_report.setText(typhoon2.getDiscri());	
+				today_weather_report.setText(typhoon.getDiscri());	
 				/*下面根据地区显示出不同的标题来 */
 				if(preferences.getString(language, "").equals("c")){//大陆
 					day_of_month.setText(R.string.typhoon_c);
@@ -4808,19 +4808,19 @@ public class MainActivity extends Activity {
 				break;
 				
 			case 7: // typhoon
-				typhoon2 = (Typhoon) msg.obj;
-				if(typhoon2 != null){
+				typhoon = (Typhoon) msg.obj;
+				if(typhoon != null){
 					warning_typhoon();
 					// The image is fetched only while the typhoon status is "1" and no image has
 					// arrived yet. loadTyphoonImge grows only inside the callback, so later
 					// typhoon messages skip the fetch once an image has been shown.
-					if(typhoon2.getStatus().equals("1")&&loadTyphoonImge <1 ){
+					if(typhoon.getStatus().equals("1")&&loadTyphoonImge <1 ){
 						hasWarn = true;
 						week_scroll.setClickable(false);
 						
 						TyphoonImage ti = new TyphoonImage();
 
-						Bitmap bitmap = ti.loadbitmap(typhoon2.getImgUrl(), warning_typhoon_layout, new TyphoonImage.ImageCallBack() {
+						Bitmap bitmap = ti.loadbitmap(typhoon.getImgUrl(), warning_typhoon_layout, new TyphoonImage.ImageCallBack() {
 
 							@Override
 							public void obtainImage(Bitmap bitmap,RelativeLayout layout) {
@@ -4834,7 +4834,7 @@ public class MainActivity extends Activity {
 						});
 						typhoonBitmap = bitmap;
 					}
-					else if (!typhoon2.getStatus().equals("1")) {
+					else if (!typhoon.getStatus().equals("1")) {
 						// With no active typhoon, the week panel becomes tappable again and the
 						// typhoon icon stops taking clicks.
 						week_scroll.setClickable(true);

@@ -108,7 +108,7 @@ public class TodayWeather {
 		rain = MainActivity.rain;
 		monsoon = MainActivity.monsoon;
 		thunder = MainActivity.thunder;
-		typhoon=MainActivity.typhoon2;
+		typhoon=MainActivity.typhoon;
 		stormsurge=MainActivity.stormsurge;
 		
 		inflater = LayoutInflater.from(mContext);

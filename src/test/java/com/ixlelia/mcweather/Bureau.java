@@ -84,7 +84,7 @@ public class Bureau {
 		MainActivity.rain = new Rainstorm();
 		MainActivity.monsoon = new Monsoon();
 		MainActivity.thunder = new Thunderstorm();
-		MainActivity.typhoon2 = new Typhoon();
+		MainActivity.typhoon = new Typhoon();
 		MainActivity.stormsurge = new Stormsurge();
 		MainActivity.actuals = new ArrayList<>();
 		MainActivity.APP_FIRST_USE = true;
