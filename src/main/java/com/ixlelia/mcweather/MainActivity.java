@@ -661,7 +661,7 @@ public class MainActivity extends Activity {
 	private void refreshWeather() {
 		// Does nothing while offline, and no hint is shown then. The counters and flags are reset
 		// before download so the new round starts clean.
-		SharedPreferences sp = getSharedPreferences(language, 0);
+		SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
 		if (isNetExist()) {
 			refresh_num = 0;
 			stop = false;
@@ -777,7 +777,7 @@ public class MainActivity extends Activity {
     // Restores the last saved data; on first use nothing is cached yet
     private void loadEarly(){
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         // The flag defaults to 0, so a preferences file that never had it written skips every
         // restore call below.
         int exsit =sp.getInt(isExsit, 0);
@@ -807,7 +807,7 @@ public class MainActivity extends Activity {
 
 
     private void typhoonEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -825,7 +825,7 @@ public class MainActivity extends Activity {
 
 
     private void thunderEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -842,7 +842,7 @@ public class MainActivity extends Activity {
 
 
     private void stormEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -859,7 +859,7 @@ public class MainActivity extends Activity {
 
 
     private void monsoonEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -875,7 +875,7 @@ public class MainActivity extends Activity {
 
 
     private void rainEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -892,7 +892,7 @@ public class MainActivity extends Activity {
 
 
     private void actualEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -933,7 +933,7 @@ public class MainActivity extends Activity {
 
 
     private void weekEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -948,8 +948,8 @@ public class MainActivity extends Activity {
 
 
     private void AirEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
-        SharedPreferences lg = getSharedPreferences(language, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
+        SharedPreferences lg = getSharedPreferences(language, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -972,7 +972,7 @@ public class MainActivity extends Activity {
 
 
     private void UVEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -987,8 +987,8 @@ public class MainActivity extends Activity {
 
 
     private void todayEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
-        SharedPreferences lg = getSharedPreferences(language, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
+        SharedPreferences lg = getSharedPreferences(language, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -1010,7 +1010,7 @@ public class MainActivity extends Activity {
 
 
     private void nowEarly(){
-        SharedPreferences sp = getSharedPreferences(XML, 0);
+        SharedPreferences sp = getSharedPreferences(XML, MODE_PRIVATE);
         try{
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
@@ -1039,7 +1039,7 @@ public class MainActivity extends Activity {
     private void download(){
         // Unlike the Early methods, this defaults to "c". A run with no stored language therefore
         // fetches c_sevenUrl.
-        SharedPreferences sp = getSharedPreferences(language, 0);
+        SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
         setImageNull();
         which_language=sp.getString(language, "c");
         sate.getSatelliteHtml();

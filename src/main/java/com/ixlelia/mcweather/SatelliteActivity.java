@@ -184,7 +184,7 @@ public class SatelliteActivity extends Activity {
 	public void setLanguage() {
 		// The preference file and its key are both named by language. The values "c", "e" and "p"
 		// select the text, and any other value leaves the labels as they are.
-		SharedPreferences sp = getSharedPreferences(language, 0);
+		SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
 		int mycolor = Color.rgb(21, 60, 158);
 		qiyaText.setBackgroundColor(mycolor);
 		// Only this first check falls back to "c", so a missing value shows the "c" texts.
@@ -245,7 +245,7 @@ public class SatelliteActivity extends Activity {
 		offTime.setText(offHour + ":" + offMin + " PM");
 		int mycolor = Color.rgb(21, 60, 158);
 		qiyaText.setBackgroundColor(mycolor);
-		SharedPreferences sp = getSharedPreferences(language, 0);
+		SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
 		if (sp.getString(language, "").equals("c")) {
 			resText.setText(R.string.head_res_c);
 			qiyaText.setTextSize(18);
@@ -1075,7 +1075,7 @@ public class SatelliteActivity extends Activity {
 
 	private boolean SDisExits() {
 		boolean flag = false;
-		SharedPreferences sp = getSharedPreferences(language, 0);
+		SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			flag = true;
@@ -1331,7 +1331,7 @@ public class SatelliteActivity extends Activity {
 		boolean result = true;
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			SharedPreferences sp = getSharedPreferences(language, 0);
+			SharedPreferences sp = getSharedPreferences(language, MODE_PRIVATE);
 			// The first Back press shows a toast and starts a 1500 ms window. A second press
 			// inside that window ends the process.
 			if (System.currentTimeMillis() - temptime > 1500) {

@@ -1111,7 +1111,7 @@ public class TodayWeather {
 	 * stored value leaves the title and status text unchanged.
 	 */
 	private void showWeatherText() {
-		SharedPreferences sp = mContext.getSharedPreferences(language, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(language, Context.MODE_PRIVATE);
 		String status = now.getStatus();
 		if (sp.getString(language, "c").equals("c")) {
 			hint_title.setText(R.string.title_text_c);

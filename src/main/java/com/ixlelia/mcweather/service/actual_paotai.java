@@ -65,7 +65,7 @@ public class actual_paotai
 	    // bitmap as it was, which is null on a new instance.
 	    setWindDir(actual.getWinddir());
 	    winddir_img.setImageBitmap(bitmap);
-	    SharedPreferences preferences = mContext.getSharedPreferences(language, 0);
+	    SharedPreferences preferences = mContext.getSharedPreferences(language, Context.MODE_PRIVATE);
 	    // A missing preference counts as "c". Any value other than c, p or e leaves the layout's
 	    // own labels.
 	    if (preferences.getString(language, "c").equals("c")) 

@@ -88,7 +88,7 @@ public class weekweather
 	    }
 	    if(weekDialog!=null)
 	    	weekDialog.show();
-	    SharedPreferences preferences = mContext.getSharedPreferences(language, 0);
+	    SharedPreferences preferences = mContext.getSharedPreferences(language, Context.MODE_PRIVATE);
 	    
 	    // The title uses size 18 for "p" and 22 for "c" or "e". Unknown values leave the layout's
 	    // text.
@@ -133,7 +133,7 @@ public class weekweather
    public List getListAdapter()
    {
 	    List list = new ArrayList();
-	    SharedPreferences preferences = mContext.getSharedPreferences(language, 0);
+	    SharedPreferences preferences = mContext.getSharedPreferences(language, Context.MODE_PRIVATE);
 	    for(int i = 0;i<weeks.size();i++)
 	    {
 	    	 week = weeks.get(i);
