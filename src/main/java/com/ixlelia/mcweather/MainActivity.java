@@ -2274,9 +2274,9 @@ public class MainActivity extends Activity {
 				try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					SAXParser sax = factory.newSAXParser();
-					e_WeekHandler  jdefbook = new e_WeekHandler();
-					sax.parse(new InputSource(new StringReader(result)),jdefbook);
-					m.obj=jdefbook.getWeek();
+					e_WeekHandler handler = new e_WeekHandler();
+					sax.parse(new InputSource(new StringReader(result)),handler);
+					m.obj=handler.getWeek();
 					m.what=4;
 					myui.sendMessage(m);
 
@@ -2337,9 +2337,9 @@ public class MainActivity extends Activity {
 					try {
 						SAXParserFactory factory = SAXParserFactory.newInstance();
 						SAXParser sax = factory.newSAXParser();
-						RainstormHandler  jdefbook = new RainstormHandler();
-						sax.parse(new InputSource(new StringReader(result)),jdefbook);
-						m.obj=jdefbook.getRain();
+						RainstormHandler handler = new RainstormHandler();
+						sax.parse(new InputSource(new StringReader(result)),handler);
+						m.obj=handler.getRain();
 						m.what=5;
 						myui.sendMessage(m);
 						
@@ -2404,9 +2404,9 @@ public class MainActivity extends Activity {
 					try {
 						SAXParserFactory factory = SAXParserFactory.newInstance();
 						SAXParser sax = factory.newSAXParser();
-						ThunderstormHandler  jdefbook = new ThunderstormHandler();
-						sax.parse(new InputSource(new StringReader(result)),jdefbook);
-						m.obj=jdefbook.getThunder();
+						ThunderstormHandler handler = new ThunderstormHandler();
+						sax.parse(new InputSource(new StringReader(result)),handler);
+						m.obj=handler.getThunder();
 						m.what=6;
 						myui.sendMessage(m);
 						
@@ -2469,9 +2469,9 @@ public class MainActivity extends Activity {
 					try {
 						SAXParserFactory factory = SAXParserFactory.newInstance();
 						SAXParser sax = factory.newSAXParser();
-						TyphoonHandler  jdefbook = new TyphoonHandler();
-						sax.parse(new InputSource(new StringReader(result)),jdefbook);
-						m.obj=jdefbook.getTyphoon();
+						TyphoonHandler handler = new TyphoonHandler();
+						sax.parse(new InputSource(new StringReader(result)),handler);
+						m.obj=handler.getTyphoon();
 						m.what=7;
 						myui.sendMessage(m);
 						
@@ -2534,9 +2534,9 @@ public class MainActivity extends Activity {
 					try {
 						SAXParserFactory factory = SAXParserFactory.newInstance();
 						SAXParser sax = factory.newSAXParser();
-						StormsurgeHandler  jdefbook = new StormsurgeHandler();
-						sax.parse(new InputSource(new StringReader(result)),jdefbook);
-						m.obj=jdefbook.getStormsurge();
+						StormsurgeHandler handler = new StormsurgeHandler();
+						sax.parse(new InputSource(new StringReader(result)),handler);
+						m.obj=handler.getStormsurge();
 						m.what=8;
 						myui.sendMessage(m);
 						
@@ -2596,9 +2596,9 @@ public class MainActivity extends Activity {
 				try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					SAXParser sax = factory.newSAXParser();
-					MonsoonHandler  jdefbook = new MonsoonHandler();
-					sax.parse(new InputSource(new StringReader(result)),jdefbook);
-					m.obj=jdefbook.getMonsoon();
+					MonsoonHandler handler = new MonsoonHandler();
+					sax.parse(new InputSource(new StringReader(result)),handler);
+					m.obj=handler.getMonsoon();
 					m.what=9;
 					myui.sendMessage(m);
 					
@@ -2661,13 +2661,13 @@ public class MainActivity extends Activity {
 				try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					SAXParser sax = factory.newSAXParser();
-					ActualHandler  jdefbook = new ActualHandler();
+					ActualHandler handler = new ActualHandler();
 					try{
-					sax.parse(new InputSource(new StringReader(result)),jdefbook);
+					sax.parse(new InputSource(new StringReader(result)),handler);
 					} catch(Exception e) {
 						e.getMessage();
 					}
-					m.obj=jdefbook.getActual();
+					m.obj=handler.getActual();
 					m.what=10;
 					myui.sendMessage(m);
 					
