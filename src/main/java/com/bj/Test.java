@@ -47,8 +47,7 @@ public class Test {
 						int endIndex = value.indexOf("\"", startIndex);
 						value = value.substring(startIndex, endIndex);
 
-						String $android = "\n<string name=\"" + key + "\">" + value + "</string>";
-						sb.append($android);
+						sb.append("\n<string name=\"" + key + "\">" + value + "</string>");
 					} catch (Exception ex) {
 						System.out.println(s);
 						ex.printStackTrace();

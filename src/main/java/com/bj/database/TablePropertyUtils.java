@@ -19,9 +19,7 @@ public class TablePropertyUtils {
 		Annotation[] as = clazz.getAnnotations();
 		// DatabaseTable must be the first annotation the class returns.
 		DatabaseTable databaseTable = (DatabaseTable) as[0];
-		String tableName = databaseTable.name();
-
-		return tableName;
+		return databaseTable.name();
 	}
 
 	/**

@@ -164,8 +164,7 @@ public class LanguageUtils {
 	public static String getLanguageKey(Context mContext) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 		// Returns null when nothing is stored, unlike getLanguageByContent.
-		String language = sharedPreferences.getString("setLanguage", null);
-		return language;
+		return sharedPreferences.getString("setLanguage", null);
 	}
 
 	/**

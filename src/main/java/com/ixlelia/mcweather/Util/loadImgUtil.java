@@ -85,15 +85,15 @@ public class loadImgUtil {
 	}
 
 	public static Bitmap getBitmap(String url) {
-		Bitmap Bitmap = null;
+		Bitmap bitmap = null;
 		// Fills the static year, month, day and hour strings used just below.
 		setTimes();
 		// 5 March 2015 at 9h gives "150305_090000.jpg".
 		String filename = year + month + day + "_" + hour + "0000" + ".jpg";
 		try {
-			Bitmap = CodeUtils.getBitmapByUrl(url, 10000, 10000);
-			if (Bitmap != null) {
-				savefile(Bitmap, filename);
+			bitmap = CodeUtils.getBitmapByUrl(url, 10000, 10000);
+			if (bitmap != null) {
+				savefile(bitmap, filename);
 			} else {
 				System.out.println("未保存到SD卡");
 			}
@@ -103,10 +103,7 @@ public class loadImgUtil {
 		}
 		// The bitmap is returned even when saving it failed, because savefile errors are caught
 		// above.
-		if (Bitmap != null) {
-			return Bitmap;
-		}
-		return null;
+		return bitmap;
 	}
 
 	private static void setTimes() {
