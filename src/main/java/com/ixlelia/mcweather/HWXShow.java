@@ -29,7 +29,7 @@ public class HWXShow {
 	AlertDialog Dialog = null;
 	LayoutInflater Inflater = null;
 	private int screenWidth;
-	public boolean stop = true;
+	public boolean playing = true;
 	protected long picTime = 1000;
 	FrameLayout.LayoutParams params = null;
 	private PhotoViewAttacher attacher;
@@ -69,8 +69,8 @@ public class HWXShow {
 		}
 		setBitmap(bitmap1);
 
-		// Here true means keep cycling. A tap sets it false.
-		stop = true;
+		// A tap sets it false, which ends the cycle.
+		playing = true;
 		// bitmap1 is already showing, so the cycle starts with the message for bitmap2.
 		Thread2();
 
@@ -137,17 +137,17 @@ public class HWXShow {
 			// then back to 14.
 			case 14:
 				Img.setImageBitmap(bitmap1);
-				if (stop == true)
+				if (playing)
 					Thread2();
 				break;
 			case 15:
 				Img.setImageBitmap(bitmap2);
-				if (stop == true)
+				if (playing)
 					Thread3();
 				break;
 			case 16:
 				Img.setImageBitmap(bitmap3);
-				if (stop == true)
+				if (playing)
 					Thread1();
 				break;
 			}
@@ -168,7 +168,7 @@ public class HWXShow {
 			public void onViewTap(View view, float x, float y) {
 				// A message already pending still shows one more frame, but no further one is
 				// scheduled.
-				stop = false;
+				playing = false;
 				Dialog.dismiss();
 			}
 		});

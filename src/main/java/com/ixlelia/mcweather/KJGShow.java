@@ -29,7 +29,7 @@ public class KJGShow {
 	AlertDialog Dialog = null;
 	LayoutInflater Inflater = null;
 	private int screenWidth;
-	public boolean stop = true;
+	public boolean playing = true;
 	protected long picTime = 1000;
 	FrameLayout.LayoutParams params = null;
 	private PhotoViewAttacher attacher;
@@ -70,8 +70,8 @@ public class KJGShow {
 		}
 		setBitmap(bitmap1);
 
-		// true keeps the cycle running. Tapping sets it false.
-		stop = true;
+		// Tapping sets it false, which ends the cycle.
+		playing = true;
 		// The first frame is already bitmap1, so the next message shows bitmap2.
 		Thread2();
 
@@ -137,17 +137,17 @@ public class KJGShow {
 			// Each frame starts a thread for the next: 14 to 15, 15 to 16, 16 back to 14.
 			case 14:
 				Img.setImageBitmap(bitmap1);
-				if (stop == true)
+				if (playing)
 					Thread2();
 				break;
 			case 15:
 				Img.setImageBitmap(bitmap2);
-				if (stop == true)
+				if (playing)
 					Thread3();
 				break;
 			case 16:
 				Img.setImageBitmap(bitmap3);
-				if (stop == true)
+				if (playing)
 					Thread1();
 				break;
 			}
@@ -167,7 +167,7 @@ public class KJGShow {
 			@Override
 			public void onViewTap(View view, float x, float y) {
 				// The one frame already pending still appears, then the cycle ends.
-				stop = false;
+				playing = false;
 				Dialog.dismiss();
 			}
 		});

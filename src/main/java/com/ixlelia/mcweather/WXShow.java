@@ -24,13 +24,13 @@ public class WXShow {
 	private Bitmap bitmap3;
 	
 	AlertDialog qiyaDialog = null;
-	LayoutInflater qiayInflater = null;
+	LayoutInflater qiyaInflater = null;
 	private PhotoViewAttacher attacherqiya;
 	/**
 	 * While true, each frame schedules the next one. A tap sets it false, and the loop ends after
 	 * the frame already pending.
 	 */
-	public boolean stop=true;
+	public boolean playing = true;
 	private myhandler handler;
 	protected long picTime = 1000; // 1秒後更新, 持續更新
 	DisplayMetrics dm;
@@ -42,8 +42,8 @@ public class WXShow {
 		
 		this.mContext = mContext;
 		
-		qiayInflater = LayoutInflater.from(this.mContext);
-		qiyaView = qiayInflater.inflate(R.layout.photoview, null);
+		qiyaInflater = LayoutInflater.from(this.mContext);
+		qiyaView = qiyaInflater.inflate(R.layout.photoview, null);
 		
 		qiyaImg = (ImageView) qiyaView.findViewById(R.id.photoView);
 		
@@ -84,7 +84,7 @@ public class WXShow {
 		}
 		// 設定ImageView的值
 		qiyaBitmap(bitmap1);
-		stop = true;
+		playing = true;
 		// 啟動執行緒
 		qiyaThread2();
 		
@@ -183,7 +183,7 @@ public class WXShow {
 
 			public void onViewTap(View view, float x, float y) {
 
-				stop = false;
+				playing = false;
 				qiyaDialog.dismiss();// 隐藏对话框
 
 			}
@@ -208,21 +208,21 @@ public class WXShow {
 			switch (msg.what) {
 			case 14:
 				qiyaImg.setImageBitmap(bitmap1);
-				if (stop){
+				if (playing){
 					qiyaThread2();
 				}
 					
 				break;
 			case 15:
 				qiyaImg.setImageBitmap(bitmap2);
-				if (stop){
+				if (playing){
 					qiyaThread3();
 				}
 					
 				break;
 			case 16:
 				qiyaImg.setImageBitmap(bitmap3);
-				if (stop){
+				if (playing){
 					qiyaThread1();
 				}
 					
