@@ -2686,7 +2686,7 @@ public class MainActivity extends Activity {
 
 	private void send_brocast(){
 		try {
-		Intent intent = new Intent("isRefresh");
+		Intent intent = new Intent(refreshBrocast);
 		sendBroadcast(intent);
 		}
 		catch (Exception e){
@@ -4583,7 +4583,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 			String name = intent.getAction();
-			if(name.equals("languageChange")){//设置完语言的广播接收者
+			if(name.equals(changeLanguage)){//设置完语言的广播接收者
 				// changeNum starts at 1, so only the first language broadcast makes it 2 and
 				// reaches the block below. Later broadcasts make it 3, 4 and so on and skip that
 				// block.
@@ -4602,7 +4602,7 @@ public class MainActivity extends Activity {
 					NewAutoWait();//这里要改变waitTime然后再启动刷新线程
 				}
 			}	
-			if(name.equals("ScreenBitmap")){
+			if(name.equals(Screen)){
 				//这里要调用截屏
 				System.out.println("收到截屏");
 				// The static field holds only the latest screenshot, and each broadcast replaces
