@@ -1883,29 +1883,29 @@ public class MainActivity extends Activity {
 	
 	//rotates the wind direction arrow to the given compass direction
 	private void setWindDir(String dir){
-		int i = 0;
+		int degrees = 0;
 		// Empty direction leaves the arrow as it is; a null direction throws NullPointerException.
 		// The image is taken unrotated at 0 degrees for "S", then turned clockwise: W 90, N 180, E
 		// 270. The 16-point names are folded into the nearest of eight arrows, so "SSW" and "WSW"
 		// both give 45. Any other non-empty value falls back to 0, the same as "S".
 		if(!dir.equals("")){
 			if(dir.equals("S")){
-				i = 0;
+				degrees = 0;
 			}else if(dir.equals("SW")||dir.equals("SSW")||dir.equals("WSW")){
-				i = 45;
+				degrees = 45;
 			}else if(dir.equals("ESE")||dir.equals("SSE")||dir.equals("SE")){
-				i = 315;
+				degrees = 315;
 			}else if(dir.equals("E")){
-				i = 270;
+				degrees = 270;
 			}
 			else if(dir.equals("ENE")||dir.equals("NNE")||dir.equals("NE")){
-				i = 225;
+				degrees = 225;
 			}else if(dir.equals("N")){
-				i = 180;
+				degrees = 180;
 			}else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NNW")||dir.equals("NW")){
-				i = 135;
+				degrees = 135;
 			}else if(dir.equals("W")){
-				i = 90;
+				degrees = 90;
 			}
 			
 			// The drawable is reloaded each call and the rotation is applied to a fresh copy, so
@@ -1913,7 +1913,7 @@ public class MainActivity extends Activity {
 			bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.img_winddirection)).getBitmap();
 			// setRotate replaces any earlier rotation held by the shared matrix instead of adding
 			// to it.
-			matrix.setRotate(i);
+			matrix.setRotate(degrees);
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 			now_wind_dir_img.setImageBitmap(bitmap);
 		}

@@ -974,22 +974,22 @@ public class TodayWeather {
 	 */
 	private void setwindDir(){
 		String dir = now.getWinddir();
-		int the = 0;
+		int degrees = 0;
 		if(!dir.equals("")){
-			if(dir.equals("S"))the=0;
-			else if(dir.equals("SW")||dir.equals("SSW")||dir.equals("WSW"))the=45;
-			else if(dir.equals("ESE")||dir.equals("SSE")||dir.equals("SE"))the=315;
-			else if(dir.equals("E"))the=270;
-			else if(dir.equals("ENE")||dir.equals("NNE")||dir.equals("NE"))the=225;
-			else if(dir.equals("N"))the=180;
-			else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NNW")||dir.equals("NW"))the=135;
-			else if(dir.equals("W"))the=90;
+			if(dir.equals("S"))degrees=0;
+			else if(dir.equals("SW")||dir.equals("SSW")||dir.equals("WSW"))degrees=45;
+			else if(dir.equals("ESE")||dir.equals("SSE")||dir.equals("SE"))degrees=315;
+			else if(dir.equals("E"))degrees=270;
+			else if(dir.equals("ENE")||dir.equals("NNE")||dir.equals("NE"))degrees=225;
+			else if(dir.equals("N"))degrees=180;
+			else if(dir.equals("WN")||dir.equals("WNW")||dir.equals("WWN")||dir.equals("NNW")||dir.equals("NW"))degrees=135;
+			else if(dir.equals("W"))degrees=90;
 			// img_winddirection must decode to a BitmapDrawable. The cast throws
 			// ClassCastException for other drawable types, such as a shape or vector.
 			bitmap = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.img_winddirection)).getBitmap();
 			// setRotate replaces any earlier rotation in the shared matrix, so repeated calls do
 			// not add up.
-			matrix.setRotate(the);
+			matrix.setRotate(degrees);
 			// A rotation of 45, 135, 225 or 315 enlarges the new bitmap to hold the turned image.
 			// A 100×100 arrow becomes about 142×142, while 0, 90, 180 and 270 keep the sides as
 			// they are, swapped at 90 and 270.

@@ -146,39 +146,39 @@ public class actual_paotai
 	 */
 	private void setWindDir(String DirStr) 
 	   {
-			int dir = 0;
+			int degrees = 0;
 			if (DirStr != null && !DirStr.equals("")) 
 		{
 			if (DirStr.equals("S")) 
 			{
-				dir = 0;
+				degrees = 0;
 			} else if (DirStr.equals("SW")||DirStr.equals("SSW")||DirStr.equals("WSW")) 
 			{
-				dir = 45;
+				degrees = 45;
 			} else if (DirStr.equals("ESE")||DirStr.equals("SSE")||DirStr.equals("SE")) 
 			{
-				dir = 315;
+				degrees = 315;
 			} else if (DirStr.equals("E")) 
 			{
-				dir = 270;
+				degrees = 270;
 			} else if (DirStr.equals("ENE")||DirStr.equals("NNE")||DirStr.equals("NE")) 
 			{
-				dir = 225;
+				degrees = 225;
 			} else if (DirStr.equals("N")) 
 			{
-				dir = 180;
+				degrees = 180;
 			} else if (DirStr.equals("WN")||DirStr.equals("WNW")||DirStr.equals("WWN")||DirStr.equals("NNW")||DirStr.equals("NW")) 
 			{
-				dir = 135;
+				degrees = 135;
 			} else if (DirStr.equals("W")) 
 			{
-				dir = 90;
+				degrees = 90;
 			}
 			// The drawable is reloaded on each call, so the rotation applies to the unrotated
 			// image and not to the last result. The rotated bitmap is sized to the rotated bounds,
 			// so 45 degrees gives a larger bitmap.
 			bitmap = ((BitmapDrawable)mContext.getResources().getDrawable(R.drawable.img_winddirection2)).getBitmap();
-			matrix.setRotate(dir);
+			matrix.setRotate(degrees);
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		} 
 	}
