@@ -79,11 +79,9 @@ public class HttpPost_WeiboShare extends AsyncTask<String, Void, String>
 		{
 			String url= params[0];
 			HttpPost postRequest = new HttpPost(url);
-			HttpMultipartMode mode = HttpMultipartMode.STRICT;
-			HttpMultipartMode BROWSER_COMPATIBLE = HttpMultipartMode.BROWSER_COMPATIBLE;
 			// Each text part carries an explicit UTF-8 charset so non-ASCII text is encoded as
 			// UTF-8.
-			MultipartEntity reqEntity = new MultipartEntity(BROWSER_COMPATIBLE);
+			MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			for (NameValuePair param : postparams) 
 			{
 				String paramName = param.getName();
