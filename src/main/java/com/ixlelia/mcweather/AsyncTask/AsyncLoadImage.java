@@ -65,11 +65,12 @@ public class AsyncLoadImage {
 
 		File f = new File(path);
 
-		if (imgCache.containsKey(url) && imgCache.get(url).get() != null) {
+		// The soft reference is read once, so a bitmap cleared after a check can't slip through.
+		if (imgCache.containsKey(url)) {
+			bitmap = imgCache.get(url).get();
+		}
+		if (bitmap != null) {
 			System.out.println("========== 主页图片从从缓存中读取");
-            SoftReference<Bitmap> reference = imgCache.get(url);
-            bitmap = reference.get();
-
         }
 
 		//2. 从网络上装载

@@ -33,15 +33,16 @@ public class TyphoonImage {
 		imgTime = year + month + day + hour + "mo.weather";
 		System.out.println("---->" + imgTime);
 		// A key whose bitmap has been reclaimed counts as missing, and a missing key triggers a
-		// fetch.
-		if (imgCache.containsKey(imgTime) && imgCache.get(imgTime).get() != null) {
+		// fetch. The soft reference is read once, so a bitmap cleared after a check can't slip
+		// through.
+		Bitmap cached = null;
+		if (imgCache.containsKey(imgTime)) {
+			cached = imgCache.get(imgTime).get();
+		}
+		if (cached != null) {
 			System.out.println("--->缓存读取");
 			System.out.println(imgTime);
-			SoftReference<Bitmap> reference = imgCache.get(imgTime);
-			Bitmap bitmap = reference.get();
-			if (bitmap != null) {
-				return bitmap;
-			}
+			return cached;
 		} else {
 			// This Handler binds to the calling thread's Looper, so obtainImage runs on that
 			// thread. Calling without a Looper throws.
